@@ -1,0 +1,36 @@
+package com.cydalin.billing;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SkuDetails {
+	String itemType;
+    String productId;
+    String type;
+    String price;
+    String title;
+    String description;
+    String json;
+    
+    /**
+     * Missing keys do not throw; only text that is not a JSON object makes this constructor throw.
+     */
+    public SkuDetails(String itemType, String jsonSkuDetails) throws JSONException {
+        this.itemType = itemType;
+        json = jsonSkuDetails;
+        JSONObject o = new JSONObject(json);
+        productId = o.optString("productId");
+        type = o.optString("type");
+        price = o.optString("price");
+        title = o.optString("title");
+        description = o.optString("description");
+    }
+
+    public String getProductId() { return productId; }
+    
+    @Override
+    public String toString() {
+        return "SkuDetails:" + json;
+    }
+    
+}

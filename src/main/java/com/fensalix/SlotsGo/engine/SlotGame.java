@@ -1,0 +1,614 @@
+package com.fensalix.SlotsGo.engine;
+
+import com.fensalix.SlotsGo.app.ResourceManager;
+import com.fensalix.SlotsGo.engine.flow.SpinFlowController;
+import com.fensalix.SlotsGo.engine.layout.GridCell;
+import com.fensalix.SlotsGo.engine.levels.PayTable;
+import com.fensalix.SlotsGo.engine2.SlotMachine;
+import com.fensalix.SlotsGo.popups.bonus2.BonusScreen;
+import com.fensalix.SlotsGo.popups.bonus3.BonusGame;
+import com.fensalix.SlotsGo.popups.bonus4.StartScreen;
+import com.fensalix.SlotsGo.popups.bonusfx.BonusController;
+import com.fensalix.SlotsGo.popups.resultfx.LoseDialog;
+import com.fensalix.SlotsGo.popups.resultfx.WinDialog;
+import com.fensalix.SlotsGo.popups.shop.CoinShop;
+import com.fensalix.SlotsGo.reels.ReelManager;
+import com.fensalix.SlotsGo.scene.Anchor;
+import com.fensalix.SlotsGo.scene.BaseScene;
+import com.fensalix.SlotsGo.util.DrawUtil;
+
+/**
+ * Runs a spin session across five reels and the overlay screens. While an overlay is active, it
+ * takes the whole frame and the spin phase machine pauses.
+ */
+public class SlotGame
+{
+   public static final int NUM_REELS   = 5;
+   public static final int NUM_SYMBOLS = 30;
+   public static final int SYMBOL_SIZE  = 112;
+
+   /**
+    * Spin phases: idle, reels spinning, waiting for bigWinScreen, then the payout flow.
+    */
+   public static final int PHASE_IDLE        = 0;
+   public static final int PHASE_CLICK_WAIT    = 1;
+   public static final int PHASE_OVER_WAIT  = 2;
+   public static final int PHASE_FLASH_WAIT = 3;
+
+   final ReelStrip[]        reels     = new ReelStrip[NUM_REELS];
+   public final PayLineEvaluator[] symbols   = new PayLineEvaluator[NUM_SYMBOLS];
+   public final GameModel          hud       = new GameModel(this);
+   SlotMachine                  reelAnimator  = new SlotMachine(this);
+   public final Anchor[][]         symbolGrid   = new Anchor[NUM_REELS][4];
+   public final StateHolder[][]    winGrid   = new StateHolder[NUM_REELS][4];
+   public final SpinFlowController flowController = new SpinFlowController(this);
+   public final ReelManager    lineHighlighter    = new ReelManager(this);
+   WinCounter          winCounter  = new WinCounter(this);
+   public final BonusController    bonusIntro = new BonusController(this);
+   public final StartScreen startScreen = new StartScreen();
+   public final BonusScreen   bigWinScreen = new BonusScreen(this);
+   public final CoinShop   jackpotScreen = new CoinShop(this);
+   public final WinDialog scatterScreen = new WinDialog(this);
+   public final LoseDialog retriggerScreen = new LoseDialog(this);
+   public final BonusGame   tutorialScreen = new BonusGame(this);
+   public BaseScene session;
+   public final ResourceManager host;
+   int phase;
+   boolean hasPendingSpin;
+   int freeSpins;
+   boolean hasWin;
+   int   stage;
+   private float timer;
+
+   public SlotGame(ResourceManager host)
+   {
+      this.host = host;
+      for (int i = 0; i < NUM_REELS; i++)
+      {
+         reels[i] = new ReelStrip(this, i);
+      }
+
+      for (int i = 0; i < NUM_SYMBOLS; i++)
+      {
+         symbols[i] = new PayLineEvaluator(this, i);
+      }
+
+      position = new GridCell();
+   }
+
+   GridCell position;
+
+   // Screen position of a cell; the same object is reused on every call.
+   public GridCell getCellPosition(int reel, int row)
+   {
+      // The column pitch is 135 and the row pitch is SYMBOL_SIZE. For example, reel 2, row 1 gives
+      // 329 and 59.
+      position.sheetIndex = reel * 135 + 59;
+      position.frameIndex = row * 112 + -53;
+      return position;
+   }
+
+   public void reset()
+   {
+      // The origins step by 135 per reel, the same pitch getCellPosition uses, so the reels line
+      // up with cell positions.
+      int x = 0;
+      for (int i = 0; i < NUM_REELS; i++)
+      {
+         reels[i].reset();
+         reels[i].setOrigin(59f + x, -53f);
+         x += 135;
+      }
+
+      winCounter.reset();
+      bonusIntro.reset();
+      startScreen.deactivate();
+      bigWinScreen.reset();
+      jackpotScreen.hide();
+      retriggerScreen.reset();
+      tutorialScreen.reset();
+      phase = PHASE_IDLE;
+      hasPendingSpin   = false;
+      freeSpins = 0;
+      // Stage starts at 1, the lowest value updateStage allows.
+      stage   = 1;
+   }
+
+   /**
+    * Overlays are checked in a fixed order, and only the first active one is updated. Reordering
+    * these checks changes which screen wins when several are active at once.
+    */
+   public void update(float dt)
+   {
+      if (bonusIntro.active)
+      {
+         bonusIntro.update(dt);
+         return;
+      }
+      if (startScreen.active)
+      {
+         startScreen.update(dt);
+         return;
+      }
+      if (bigWinScreen.running)
+      {
+         bigWinScreen.update(dt);
+         return;
+      }
+      if (scatterScreen.running)
+      {
+         scatterScreen.update(dt);
+         return;
+      }
+      if (retriggerScreen.active)
+      {
+         retriggerScreen.update(dt);
+         return;
+      }
+      if (jackpotScreen.visible)
+      {
+         jackpotScreen.update(dt);
+         return;
+      }
+      if (tutorialScreen.active)
+      {
+         tutorialScreen.update(dt);
+         return;
+      }
+
+      switch (phase)
+      {
+         case PHASE_IDLE:
+            // While free spins are pending, winCounter fires them one at a time through
+            // spin(true).
+            if (hasPendingSpin)
+            {
+               winCounter.update(dt);
+            }
+            else
+            {
+               freeSpins = 0;
+               if (hud.reels.running)
+                  hud.reels.stop();
+            }
+            break;
+
+         case PHASE_CLICK_WAIT:
+            reelAnimator.update(dt);
+            // This timer counts DrawUtil.frameTime, not dt, and restarts after it passes 20.
+            timer += DrawUtil.frameTime;
+            if (timer > 20.0f)
+            {
+               timer = 0.0f;
+               com.dalretec.gbd.c_2.e.a(2, 3);
+            }
+            // The spin ends once no reel reports state 1.
+            if (!anyReelStopped())
+            {
+               endSpinSequence();
+            }
+            break;
+
+         case PHASE_OVER_WAIT:
+            // Evaluation waits until the bigWinScreen started by enterWinCount has finished.
+            if (!bigWinScreen.running)
+            {
+               evaluateWins();
+            }
+            break;
+
+         case PHASE_FLASH_WAIT:
+            flowController.update(dt);
+            // Both checks may fire in the same frame. resetToIdle only sets idle and may stop the
+            // reels, so running it twice is harmless.
+            if (flowController.state == SpinFlowController.STATE_IDLE)
+            {
+               resetToIdle();
+            }
+            if (!flowController.isBusy())
+            {
+               if (hasPendingSpin)
+               {
+                  resetToIdle();
+               }
+               else if (hud.reels.running)
+               {
+                  hud.reels.stop();
+               }
+            }
+            break;
+      }
+
+      // These run every frame in any phase, but only when no overlay took the frame.
+      flowController.updatePayout(dt);
+      winCounter.animate(dt);
+      for (int i = 0; i < NUM_REELS; i++)
+      {
+         reels[i].update(dt);
+      }
+      hud.update(dt);
+   }
+
+   public final void setBet(int value)
+   {
+      hud.betPerLine = value;
+   }
+
+   public void startSession(BaseScene session)
+   {
+      reset();
+      this.session = session;
+      for (int i = 0; i < NUM_REELS; i++)
+      {
+         reels[i].fillAll();
+      }
+      int levelSize = this.session.getLineCount();
+      for (int i = 0; i < levelSize; i++)
+      {
+         symbols[i].setSymbols(BaseScene.PAYLINES[i]);
+      }
+
+      lineHighlighter.applyResult(levelSize);
+      flowController.resetAll();
+      reelAnimator.stop();
+      hud.finishSpin();
+      scatterScreen.reset();
+      retriggerScreen.reset();
+   }
+
+   public void startPayout(boolean hasWin, boolean hasBonus, boolean hasScatter, int totalWin)
+   {
+      phase = PHASE_FLASH_WAIT;
+      flowController.begin(hasWin, hasBonus, hasScatter, totalWin);
+   }
+
+   /**
+    * forced is true for free spins. It skips the overlay checks, the credit check and the bet
+    * deduction, but still starts the reels. Returns false when an overlay opened or credit is
+    * short.
+    */
+   public boolean spin(boolean forced)
+   {
+      if (!forced)
+      {
+         if (retriggerScreen.isOutOfRounds())
+         {
+            retriggerScreen.show();
+            return false;
+         }
+         if (scatterScreen.isFinished())
+         {
+            if (hud.isShort())
+            {
+               scatterScreen.open();
+               return false;
+            }
+            
+            hud.adjustLines();
+         }
+         else
+         {
+            hud.adjustLines(); 
+         }
+      }
+      
+      // Lines times bet per line. For example, 20 lines at 5 gives 100.
+      int betSize = getLines()  * getBet();
+      if (!forced)
+      {
+         if (betSize > getCredit())
+         {
+            return false;
+         }
+         
+         // deductBet adds its argument to credits, so the cost is passed negated.
+         deductBet(-betSize);
+      }
+
+      hud.clearWin();
+      flowController.resetCells();
+      phase = PHASE_CLICK_WAIT;
+      spinReels();
+      reelAnimator.settle(betSize);
+      
+      if (!hud.reels.running)
+         hud.reels.start();
+      
+      lineHighlighter.stop();
+      com.dalretec.gbd.c_2.e.a(2, session.spinSound);
+
+      timer = 0;
+      // This is the same product as betSize.
+      hud.payLines.setTotalBet(getBet() * getLines());
+      return true;
+   }
+
+   /**
+    * Per-frame draw pass: payout-flow effects, reels, line highlights, paylines, then each overlay
+    * screen in this order.
+    */
+   public void stopAll()
+   {
+      switch(phase)
+      {
+         case PHASE_FLASH_WAIT:
+            flowController.lateUpdate();
+            break;
+      }
+
+      flowController.finishPayout();
+      for (int i = 0; i < NUM_REELS; i++)
+      {
+         reels[i].layoutCells();
+      }
+
+      lineHighlighter.update();
+      hud.drawPaylines();
+      winCounter.draw();
+      jackpotScreen.draw();
+      bigWinScreen.draw();
+      bonusIntro.draw();
+      startScreen.draw();
+      scatterScreen.draw();
+      retriggerScreen.draw();
+      tutorialScreen.draw();
+   }
+
+   public final void setLines(int lines)
+   {
+      hud.lines = lines;
+   }
+
+   /**
+    * Each reel is a ring of 10 cells, and topIndex + row wraps once. For example, topIndex 8 and
+    * row 3 give cell 1. This needs topIndex in 0..9 and row at most 9.
+    */
+   public StateHolder getSymbolAt(int reel, int row)
+   {
+      int index = reels[reel].topIndex + row;
+      if (index >= 10)
+      {
+         index -= 10;
+      }
+      return reels[reel].cells[index];
+   }
+
+   public final void deductBet(int amount)
+   {
+      hud.addCredits(amount);
+   }
+
+   /**
+    * Reels keep running while free spins are pending, so the next forced spin follows without a
+    * stop.
+    */
+   void resetToIdle()
+   {
+      phase = PHASE_IDLE;
+      if (!hasPendingSpin && hud.reels.running)
+         hud.reels.stop();
+   }
+
+   void spinReels()
+   {
+      // The first argument grows by 0.4 per reel, giving 3.0, 3.4, ..., 4.6, so the reels differ
+      // in how long they run. The second argument adds a small random value in hundredths.
+      float delay = 3f;
+      for (int i = 0; i < NUM_REELS; i++)
+      {
+         reels[i].startSpin(delay, DrawUtil.randomBelow(5) * 0.01f);
+         delay += 0.4f;
+      }
+   }
+
+   public final void addCredits(int amount)
+   {
+      hud.setCredits(amount);
+   }
+
+   /**
+    * Counts of zero or less are ignored, so a zero award never marks a spin as pending.
+    */
+   public final void addFreeSpins(int count)
+   {
+      if (count > 0)
+      {
+         hasPendingSpin = true;
+         freeSpins += count;
+      }
+   }
+
+   boolean anyReelStopped()
+   {
+      for (int i = 0; i < NUM_REELS; i++)
+      {
+         if (reels[i].state == 1)
+         {
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   void endSpinSequence()
+   {
+      com.dalretec.gbd.c_2.e.a(2);
+      tutorialScreen.stopAll();
+      enterWinCount();
+   }
+
+   void enterWinCount()
+   {
+      phase = PHASE_OVER_WAIT;
+      // bigWinScreen is started, and the HUD saved, only if it is not already running.
+      if (!bigWinScreen.running)
+      {
+         bigWinScreen.start();
+         hud.save();
+      }
+   }
+
+   void evaluateWins()
+   {
+      // Snapshots the four rows of each reel from its ring, wrapping at 10, before the lines are
+      // evaluated.
+      for (int reel = 0; reel < NUM_REELS; reel++)
+      {
+         int index = reels[reel].topIndex;
+         for (int row = 0; row < 4; row++)
+         {
+            winGrid[reel][row] = reels[reel].cells[index];
+            index++;
+            if (index >= 10)
+            {
+               index -= 10;
+            }
+         }
+      }
+
+      int   totalWin  = 0;
+      boolean hasBonus  = false;
+      for (int i = 0; i < getBet(); i++)
+      {
+         symbols[i].evaluate();
+         if (symbols[i].lineWin.hit)
+         {
+            totalWin += symbols[i].lineWin.payout;
+         }
+
+         // Once any line reports a scatter hit, hasBonus stays true.
+         if (!hasBonus)
+         {
+            hasBonus = symbols[i].scatterWin.hit;
+         }
+      }
+
+      hasWin = hasBonus;
+
+      // Count scatter symbols in the visible rows, capped at five
+      int requiredLines = 0;
+      for (int reel = 0; reel < NUM_REELS; reel++)
+      {
+         // Only rows 1 to 3 are counted; row 0 is skipped.
+         for (int row = 1; row < 4; row++)
+         {
+            if (symbolGrid[reel][row].symbolType == 2)
+            {
+               requiredLines++;
+            }
+         }
+      }
+
+      if (requiredLines >= 5)
+      {
+         requiredLines = 5;
+      }
+
+      boolean hasScatter = false;
+      if (requiredLines > 0)
+      {
+         // The award is indexed by count - 1, so three symbols read freeSpinAwards[2]. A zero
+         // award gives neither a scatter flag nor free spins.
+         hasScatter = session.freeSpinAwards[requiredLines - 1] > 0;
+         addFreeSpins(session.freeSpinAwards[requiredLines - 1]);
+      }
+
+      // With no line win, no bonus and no scatter award, the game goes straight back to idle and
+      // refills.
+      if (totalWin <= 0 && !hasWin && !hasScatter)
+      {
+         resetToIdle();
+         reelAnimator.refill();
+      }
+      else
+      {
+         // The summed line payouts are scaled by the line count. For example, a sum of 40 on 20
+         // lines gives 800.
+         totalWin *= getLines();
+         startPayout(totalWin > 0, hasWin, hasScatter, totalWin);
+      }
+
+      // Runs on every evaluation, crediting 0 on a loss, then saves the HUD and the animator.
+      deductBet(totalWin);
+      hud.setWin(totalWin);
+      reelAnimator.recordSpin(totalWin);
+      hud.save();
+      reelAnimator.save();
+   }
+
+   public final int getLevelSize()
+   {
+      return session.getLineCount();
+   }
+
+   public final int getBet()
+   {
+      return hud.betPerLine;
+   }
+
+   public final int getStage()
+   {
+      return stage;
+   }
+
+   public final int getLines()
+   {
+      return hud.lines;
+   }
+
+   /**
+    * LEVEL_TABLE rows are read as {threshold, stage} and scanned while primaryHits + 1 reaches the
+    * threshold; the highest stage seen wins. For example, with rows {1,1},{5,2},{10,3} and 6 hits,
+    * the value 7 gives stage 2.
+    */
+   public final void updateStage()
+   {
+      stage = 1;
+      int primaryIndex = hud.getPrimaryHits() + 1;
+      for (int i = 0; i < PayTable.LEVEL_COUNT; i++)
+      {
+         if (primaryIndex < PayTable.LEVEL_TABLE[i][0])
+         {
+            break;
+         }
+
+         if (PayTable.LEVEL_TABLE[i][1] > stage)
+            stage = PayTable.LEVEL_TABLE[i][1];
+      }
+
+      if (stage < 1)
+         stage = 1;
+   }
+
+   public final int getCredit()
+   {
+      return hud.getCredits();
+   }
+
+   public final float getSpinProgress()
+   {
+      return reelAnimator.getReturnRatio();
+   }
+
+   public final void showWinCounter()
+   {
+      winCounter.start();
+   }
+
+   public final void resetHud()
+   {
+      hud.load();
+   }
+
+   public final void refreshHud()
+   {
+      hud.save();
+      reelAnimator.save();
+   }
+
+   public final void refreshAll()
+   {
+      refreshHud();
+   }
+}

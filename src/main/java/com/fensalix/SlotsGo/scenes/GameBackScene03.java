@@ -1,0 +1,142 @@
+package com.fensalix.SlotsGo.scenes;
+
+import com.fensalix.SlotsGo.graphics.OffsetSprite;
+import com.fensalix.SlotsGo.game.BaseScene;
+
+/**
+ * Game background scene drawn with scr_03gameback_below.tex.
+ */
+public class GameBackScene03 extends BaseScene {
+    /**
+     * Reel sprite i shows symbolIds[i], so this order is the reel order; the loop in layoutScene
+     * reads ten entries.
+     */
+    static final public int symbolIds[] = new int[]{339, 338, 337, 336, 335, 344, 343, 342, 341, 340};
+    static final int[] jackpotPays;
+    static final int[] wildPays;
+    static final int[] scatterPays;
+    static final int[][] linePays;
+    static {
+        // New int arrays are zero-filled, so slots 0 and 1 stay 0 in this table and the two below.
+        jackpotPays = new int[5];
+        jackpotPays[2] = 100;
+        jackpotPays[3] = 200;
+        jackpotPays[4] = 300;
+    }
+    static {
+        wildPays = new int[5];
+        wildPays[2] = 3;
+        wildPays[3] = 4;
+        wildPays[4] = 5;
+    }
+    static {
+        scatterPays = new int[5];
+        scatterPays[2] = 6;
+        scatterPays[3] = 12;
+        scatterPays[4] = 18;
+    }
+    static {
+        // Ten rows of five slots each. Only rows 6 to 9 set slot 1; the others pay 0 there.
+        // Example: linePays[9] is {0, 6, 40, 130, 700}.
+        linePays = new int[10][];
+        linePays[0] = new int[5];
+        linePays[0][2] = 9;
+        linePays[0][3] = 15;
+        linePays[0][4] = 20;
+        linePays[1] = new int[5];
+        linePays[1][2] = 10;
+        linePays[1][3] = 17;
+        linePays[1][4] = 24;
+        linePays[2] = new int[5];
+        linePays[2][2] = 12;
+        linePays[2][3] = 21;
+        linePays[2][4] = 30;
+        linePays[3] = new int[5];
+        linePays[3][2] = 14;
+        linePays[3][3] = 27;
+        linePays[3][4] = 40;
+        linePays[4] = new int[5];
+        linePays[4][2] = 16;
+        linePays[4][3] = 35;
+        linePays[4][4] = 60;
+        linePays[5] = new int[5];
+        linePays[5][2] = 18;
+        linePays[5][3] = 48;
+        linePays[5][4] = 80;
+        linePays[6] = new int[5];
+        linePays[6][1] = 3;
+        linePays[6][2] = 24;
+        linePays[6][3] = 60;
+        linePays[6][4] = 120;
+        linePays[7] = new int[5];
+        linePays[7][1] = 4;
+        linePays[7][2] = 30;
+        linePays[7][3] = 70;
+        linePays[7][4] = 170;
+        linePays[8] = new int[5];
+        linePays[8][1] = 5;
+        linePays[8][2] = 35;
+        linePays[8][3] = 80;
+        linePays[8][4] = 300;
+        linePays[9] = new int[5];
+        linePays[9][1] = 6;
+        linePays[9][2] = 40;
+        linePays[9][3] = 130;
+        linePays[9][4] = 700;
+    }
+
+    final int stage;
+    final int variant;
+
+    /**
+     * Both fields are stored before layoutScene runs, because it reads them.
+     */
+    public GameBackScene03(final int stage, final int variant) {
+        this.stage = stage;
+        this.variant = variant;
+        layoutScene();
+    }
+
+    @Override protected void layoutScene() {
+        sceneType = 98;
+        stageNo = stage;
+        backgroundId = 21;
+        texture = "scr_03gameback_below.tex";
+        layerCount = 1;
+
+        final OffsetSprite f0 = sprite0;
+        f0.attach(this, 0, 1, 0);
+        f0.setReel(345, 345);
+        f0.setSize(67f, 56f);
+        frame0 = f0;
+
+        final OffsetSprite f1 = sprite1;
+        f1.attach(this, 1, 2, 0);
+        f1.setReel(346, 346);
+        f1.setSize(67f, 56f);
+        frame1 = f1;
+
+        final OffsetSprite f2 = sprite2;
+        f2.attach(this, 2, 3, 0);
+        f2.setReel(347, 347);
+        f2.setSize(67f, 56f);
+        frame2 = f2;
+
+        // The three frames take attach indices 0 to 2, so reel i goes at i + 3, covering 3 to 12.
+        for (int i = 0; i < 10; i++) {
+            final OffsetSprite r = reels[i];
+            r.attach(this, i + 3, 0, i);
+            r.setReel(symbolIds[i], symbolIds[i]);
+            r.setSize(67f, 56f);
+            reelSprites[i] = r;
+        }
+
+        // These static arrays are shared by reference, not copied, so a write through these fields
+        // reaches every instance.
+        jackpotTable = jackpotPays;
+        wildTable = wildPays;
+        scatterTable = scatterPays;
+        lineTable = linePays;
+        variantId = variant;
+    }
+}

@@ -1,0 +1,145 @@
+package com.fensalix.SlotsGo.scenes;
+
+import com.fensalix.SlotsGo.sprite.OffsetSprite;
+import com.fensalix.SlotsGo.core.BaseScene;
+
+/**
+ * Static pay tables are shared by all instances. setup() wires the frame and reel sprites and
+ * passes the tables to the base scene.
+ */
+public class Stage10 extends BaseScene {
+
+	/**
+	 * Entry i goes to reelSprites[i]. The loop in setup() reads exactly ten entries.
+	 */
+	public static final int[] buttonIds = new int[] {
+		426, 427, 428, 429, 430, 431, 432, 433, 434, 435
+	};
+	
+	final int stageNo;
+	final int bet;
+	
+	public Stage10(int stageNo, int bet) {
+		this.stageNo = stageNo;
+		this.bet = bet;
+		// Assigned first because setup() reads stageNo and bet. Before assignment both read 0.
+		setup();
+	}
+	
+	/**
+	 * Index 0 and 1 stay 0 by default. Only 2 to 4 carry values.
+	 */
+	static final int[] jackpotPays = new int[5];
+	static { // setup jackpot payouts
+		jackpotPays[2] = 100;
+		jackpotPays[3] = 200;
+		jackpotPays[4] = 300;
+	}
+	static final int[] scatterPays = new int[5];
+	static { // setup scatter payouts
+		scatterPays[2] = 3;
+		scatterPays[3] = 4;
+		scatterPays[4] = 5;
+	}
+	static final int[] bonusPays = new int[5];
+	static { // setup bonus payouts
+		bonusPays[2] = 8;
+		bonusPays[3] = 16;
+		bonusPays[4] = 24;
+	}
+	/**
+	 * Each row is null until created below, and all ten are needed.
+	 */
+	static final int[][] linePays = new int[10][];
+	
+	static { // setup line payouts
+		linePays[0] = new int[5];
+		linePays[0][2] = 10;
+		linePays[0][3] = 15;
+		linePays[0][4] = 20;
+		linePays[1] = new int[5];
+		linePays[1][2] = 11;
+		linePays[1][3] = 20;
+		linePays[1][4] = 30;
+		linePays[2] = new int[5];
+		linePays[2][2] = 12;
+		linePays[2][3] = 25;
+		linePays[2][4] = 40;
+		linePays[3] = new int[5];
+		linePays[3][2] = 13;
+		linePays[3][3] = 30;
+		linePays[3][4] = 64;
+		linePays[4] = new int[5];
+		linePays[4][2] = 14;
+		linePays[4][3] = 40;
+		linePays[4][4] = 75;
+		linePays[5] = new int[5];
+		linePays[5][2] = 15;
+		linePays[5][3] = 50;
+		linePays[5][4] = 86;
+		linePays[6] = new int[5];
+		// Slot 1 is nonzero only from row 6 on. Rows 0 to 5 leave it 0.
+		linePays[6][1] = 2;
+		linePays[6][2] = 16;
+		linePays[6][3] = 60;
+		linePays[6][4] = 97;
+		linePays[7] = new int[5];
+		linePays[7][1] = 3;
+		linePays[7][2] = 17;
+		linePays[7][3] = 70;
+		linePays[7][4] = 150;
+		linePays[8] = new int[5];
+		linePays[8][1] = 4;
+		linePays[8][2] = 18;
+		linePays[8][3] = 90;
+		linePays[8][4] = 280;
+		linePays[9] = new int[5];
+		linePays[9][1] = 6;
+		linePays[9][2] = 20;
+		linePays[9][3] = 120;
+		linePays[9][4] = 600;
+	}
+	
+	protected void setup() {
+		sceneCode = 106;
+		stage = stageNo;
+		depth = 28;
+		backgroundTexture = "scr_10gameback_below.tex";
+		textureCount = 1;
+		
+		OffsetSprite top = topSprite;
+		top.attach(this, 0, 1, 0);
+		top.setReel(438, 438);
+		top.setSize(67.0F, 56.0F);
+		topFrame = top;
+		
+		OffsetSprite mid = midSprite;
+		mid.attach(this, 1, 2, 0);
+		mid.setReel(436, 436);
+		mid.setSize(67.0F, 56.0F);
+		midFrame = mid;
+		
+		OffsetSprite bot = bottomSprite;
+		bot.attach(this, 2, 3, 0);
+		bot.setReel(437, 437);
+		bot.setSize(67.0F, 56.0F);
+		bottomFrame = bot;
+
+		for(int i = 0; i < 10; i++) {
+			OffsetSprite sprite = reelSprites[i];
+			// The frames take first indices 0 to 2, so the reels use i + 3, which is 3 to 12.
+			sprite.attach(this, i + 3, 0, i);
+			sprite.setReel(buttonIds[i], buttonIds[i]);
+			sprite.setSize(67.0F, 56.0F);
+			reelSlots[i] = sprite;
+		}
+		
+		// These share the static arrays by reference. Changing an entry affects every Stage10
+		// instance.
+		jackpotTable = jackpotPays;
+		scatterTable = scatterPays;
+		bonusTable = bonusPays;
+		lineTable = linePays;
+		currentBet = bet;
+	}
+}

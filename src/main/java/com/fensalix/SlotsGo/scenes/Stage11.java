@@ -1,0 +1,145 @@
+package com.fensalix.SlotsGo.scenes;
+
+import com.fensalix.SlotsGo.sprite.OffsetSprite;
+import com.fensalix.SlotsGo.core.BaseScene;
+
+/**
+ * Static pay tables are shared by all instances. setup() wires the frame and reel sprites and
+ * passes the tables to the base scene.
+ */
+public class Stage11 extends BaseScene {
+
+	/**
+	 * Entry i goes to reelSprites[i]. The loop in setup() reads exactly ten entries.
+	 */
+	public static final int[] buttonIds = new int[] {
+		439, 440, 441, 442, 443, 444, 445, 446, 447, 448
+	};
+	
+	final int stageNo;
+	final int bet;
+	
+	public Stage11(int stageNo, int bet) {
+		this.stageNo = stageNo;
+		this.bet = bet;
+		// Assigned first because setup() reads stageNo and bet. Before assignment both read 0.
+		setup();
+	}
+	
+	/**
+	 * Index 0 and 1 stay 0 by default. Only 2 to 4 carry values.
+	 */
+	static final int[] jackpotPays = new int[5];
+	static { // setup jackpot payouts
+		jackpotPays[2] = 100;
+		jackpotPays[3] = 200;
+		jackpotPays[4] = 300;
+	}
+	static final int[] scatterPays = new int[5];
+	static { // setup scatter payouts
+		scatterPays[2] = 3;
+		scatterPays[3] = 4;
+		scatterPays[4] = 5;
+	}
+	static final int[] bonusPays = new int[5];
+	static { // setup bonus payouts
+		bonusPays[2] = 8;
+		bonusPays[3] = 16;
+		bonusPays[4] = 24;
+	}
+	/**
+	 * Each row is null until created below, and all ten are needed.
+	 */
+	static final int[][] linePays = new int[10][];
+	
+	static { // setup line payouts
+		linePays[0] = new int[5];
+		linePays[0][2] = 7;
+		linePays[0][3] = 18;
+		linePays[0][4] = 25;
+		linePays[1] = new int[5];
+		linePays[1][2] = 8;
+		linePays[1][3] = 23;
+		linePays[1][4] = 30;
+		linePays[2] = new int[5];
+		linePays[2][2] = 9;
+		linePays[2][3] = 28;
+		linePays[2][4] = 45;
+		linePays[3] = new int[5];
+		linePays[3][2] = 10;
+		linePays[3][3] = 36;
+		linePays[3][4] = 60;
+		linePays[4] = new int[5];
+		linePays[4][2] = 11;
+		linePays[4][3] = 45;
+		linePays[4][4] = 75;
+		linePays[5] = new int[5];
+		linePays[5][2] = 12;
+		linePays[5][3] = 55;
+		linePays[5][4] = 90;
+		linePays[6] = new int[5];
+		// Slot 1 is nonzero only from row 6 on. Rows 0 to 5 leave it 0.
+		linePays[6][1] = 3;
+		linePays[6][2] = 14;
+		linePays[6][3] = 66;
+		linePays[6][4] = 110;
+		linePays[7] = new int[5];
+		linePays[7][1] = 3;
+		linePays[7][2] = 16;
+		linePays[7][3] = 78;
+		linePays[7][4] = 150;
+		linePays[8] = new int[5];
+		linePays[8][1] = 4;
+		linePays[8][2] = 18;
+		linePays[8][3] = 92;
+		linePays[8][4] = 200;
+		linePays[9] = new int[5];
+		linePays[9][1] = 7;
+		linePays[9][2] = 20;
+		linePays[9][3] = 110;
+		linePays[9][4] = 400;
+	}
+	
+	protected void setup() {
+		sceneCode = 107;
+		stage = stageNo;
+		depth = 29;
+		backgroundTexture = "scr_11gameback_below.tex";
+		textureCount = 1;
+		
+		OffsetSprite top = topSprite;
+		top.attach(this, 0, 1, 0);
+		top.setReel(451, 451);
+		top.setSize(67.0F, 56.0F);
+		topFrame = top;
+		
+		OffsetSprite mid = midSprite;
+		mid.attach(this, 1, 2, 0);
+		mid.setReel(449, 449);
+		mid.setSize(67.0F, 56.0F);
+		midFrame = mid;
+		
+		OffsetSprite bot = bottomSprite;
+		bot.attach(this, 2, 3, 0);
+		bot.setReel(450, 450);
+		bot.setSize(67.0F, 56.0F);
+		bottomFrame = bot;
+
+		for(int i = 0; i < 10; i++) {
+			OffsetSprite sprite = reelSprites[i];
+			// The frames take first indices 0 to 2, so the reels use i + 3, which is 3 to 12.
+			sprite.attach(this, i + 3, 0, i);
+			sprite.setReel(buttonIds[i], buttonIds[i]);
+			sprite.setSize(67.0F, 56.0F);
+			reelSlots[i] = sprite;
+		}
+		
+		// These share the static arrays by reference. Changing an entry affects every Stage11
+		// instance.
+		jackpotTable = jackpotPays;
+		scatterTable = scatterPays;
+		bonusTable = bonusPays;
+		lineTable = linePays;
+		currentBet = bet;
+	}
+}

@@ -1,0 +1,147 @@
+package com.fensalix.SlotsGo.scenes;
+
+import com.fensalix.SlotsGo.sprite.OffsetSprite;
+import com.fensalix.SlotsGo.core.BaseScene;
+
+/**
+ * Static pay tables are shared by all instances. setup() hands them and the sprites to the base
+ * scene.
+ */
+public class Stage15 extends BaseScene {
+
+	/**
+	 * Entry i goes to reelSprites[i], so this order, not numeric order, decides each reel's id.
+	 */
+	public static final int[] buttonIds = new int[] {
+		495, 492, 493, 494, 491, 500, 496, 498, 497, 499
+	};
+	
+	final int stageNo;
+	final int bet;
+	
+	public Stage15(int stageNo, int bet) {
+		this.stageNo = stageNo;
+		this.bet = bet;
+		// The fields are set before setup(), which reads them. Called earlier, it would read 0 for
+		// stage and bet.
+		setup();
+	}
+	
+	/**
+	 * Slots 0 and 1 keep Java's default 0. Only 2 to 4 are set.
+	 */
+	static final int[] jackpotPays = new int[5];
+	static { // setup jackpot payouts
+		jackpotPays[2] = 100;
+		jackpotPays[3] = 200;
+		jackpotPays[4] = 300;
+	}
+	static final int[] scatterPays = new int[5];
+	static { // setup scatter payouts
+		scatterPays[2] = 3;
+		scatterPays[3] = 4;
+		scatterPays[4] = 5;
+	}
+	static final int[] bonusPays = new int[5];
+	static { // setup bonus payouts
+		bonusPays[2] = 10;
+		bonusPays[3] = 15;
+		bonusPays[4] = 25;
+	}
+	/**
+	 * Rows start null, so all ten must be created before any row is read.
+	 */
+	static final int[][] linePays = new int[10][];
+	
+	static { // setup line payouts
+		linePays[0] = new int[5];
+		linePays[0][2] = 15;
+		linePays[0][3] = 30;
+		linePays[0][4] = 35;
+		linePays[1] = new int[5];
+		linePays[1][2] = 15;
+		linePays[1][3] = 35;
+		linePays[1][4] = 40;
+		linePays[2] = new int[5];
+		linePays[2][2] = 18;
+		linePays[2][3] = 40;
+		linePays[2][4] = 45;
+		linePays[3] = new int[5];
+		linePays[3][2] = 18;
+		linePays[3][3] = 45;
+		linePays[3][4] = 50;
+		linePays[4] = new int[5];
+		linePays[4][2] = 20;
+		linePays[4][3] = 50;
+		linePays[4][4] = 60;
+		linePays[5] = new int[5];
+		linePays[5][1] = 2;
+		linePays[5][2] = 20;
+		linePays[5][3] = 55;
+		linePays[5][4] = 80;
+		linePays[6] = new int[5];
+		linePays[6][1] = 3;
+		linePays[6][2] = 22;
+		linePays[6][3] = 70;
+		linePays[6][4] = 100;
+		linePays[7] = new int[5];
+		linePays[7][1] = 3;
+		linePays[7][2] = 23;
+		linePays[7][3] = 80;
+		linePays[7][4] = 150;
+		linePays[8] = new int[5];
+		linePays[8][1] = 5;
+		linePays[8][2] = 24;
+		linePays[8][3] = 90;
+		linePays[8][4] = 200;
+		linePays[9] = new int[5];
+		linePays[9][1] = 5;
+		linePays[9][2] = 25;
+		linePays[9][3] = 180;
+		linePays[9][4] = 500;
+	}
+	
+	protected void setup() {
+		sceneCode = 111;
+		stage = stageNo;
+		depth = 33;
+		backgroundTexture = "scr_15gameback_below.tex";
+		textureCount = 1;
+		
+		OffsetSprite top = topSprite;
+		top.attach(this, 0, 1, 0);
+		top.setReel(501, 501);
+		top.setSize(67.0F, 56.0F);
+		topFrame = top;
+		
+		OffsetSprite mid = midSprite;
+		mid.attach(this, 1, 2, 0);
+		mid.setReel(502, 502);
+		mid.setSize(67.0F, 56.0F);
+		midFrame = mid;
+		
+		OffsetSprite bot = bottomSprite;
+		bot.attach(this, 2, 3, 0);
+		bot.setReel(503, 503);
+		bot.setSize(67.0F, 56.0F);
+		bottomFrame = bot;
+
+		for(int i = 0; i < 10; i++) {
+			OffsetSprite sprite = reelSprites[i];
+			// The first index continues after the frames' 0 to 2, giving 3 to 12 for the ten
+			// reels.
+			sprite.attach(this, i + 3, 0, i);
+			sprite.setReel(buttonIds[i], buttonIds[i]);
+			sprite.setSize(67.0F, 56.0F);
+			reelSlots[i] = sprite;
+		}
+		
+		// Arrays are passed by reference, not copied. A write through these fields changes the
+		// static table for every instance.
+		jackpotTable = jackpotPays;
+		scatterTable = scatterPays;
+		bonusTable = bonusPays;
+		lineTable = linePays;
+		currentBet = bet;
+	}
+}
