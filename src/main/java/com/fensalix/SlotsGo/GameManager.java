@@ -12,8 +12,8 @@ import com.cydalin.billing.ProductConfig;
 import com.google.ads.AdListener;
 import com.fensalix.SlotsGo.ui.shop.CoinShop;
 import com.fensalix.SlotsGo.scene.GameEngine;
-import com.dalretec.gbd.Core;
-import com.dalretec.gbd.graphics.GameListener;
+import com.dalretec.gbd.Globals;
+import com.dalretec.gbd.surfaceview.ApplicationListener;
 import com.dalretec.gbd.math.MathUtils;
 import com.dalretec.gbd.utils.Config;
 
@@ -23,7 +23,7 @@ import javax.microedition.khronos.opengles.GL10;
  * Passes engine callbacks to the game. It also holds the billing and more-games state as statics
  * shared with main and LicenseCallback.
  */
-public class GameManager implements GameListener {
+public class GameManager implements ApplicationListener {
 	public static GameEngine gameLogic;
 	public static BillingManager licenseChecker;
 	private static BillingListener licenseCallback = new LicenseCallback();
@@ -48,9 +48,9 @@ public class GameManager implements GameListener {
 		MathUtils.random.setSeed(System.nanoTime());
 	}
 	public static void initLicenseChecker(){
-		// Core.context is cast to Activity, so this must run once the engine holds the activity
+		// Globals.app is cast to Activity, so this must run once the engine holds the activity
 		// there.
-		licenseChecker = new BillingManager((Activity)Core.context,
+		licenseChecker = new BillingManager((Activity)Globals.app,
 				"YOUR_BASE64_ENCODED_PUBLIC_KEY",
 				licenseCallback,
 				productEntries);
@@ -75,7 +75,7 @@ public class GameManager implements GameListener {
 	}
 	public static void openMarketPage()
 	{	
-		 Activity a = (Activity)Core.context;
+		 Activity a = (Activity)Globals.app;
          Uri uri = Uri.parse("market://details?id=" + a.getApplication().getPackageName());
          Intent goMarket = new Intent(Intent.ACTION_VIEW,uri);
          goMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -93,8 +93,8 @@ public class GameManager implements GameListener {
 	public boolean handleTouch(MotionEvent event) {
 		// Touch coordinates are converted in place from screen space to game space before the
 		// engine sees the event.
-		event.setLocation(Core.display.toGameX(event.getX()),
-				Core.display.toGameY(event.getY()));
+		event.setLocation(Globals.graphics.toVirtualX(event.getX()),
+				Globals.graphics.toVirtualY(event.getY()));
 		return gameLogic.onTouch(event);
 	}
 
@@ -140,5 +140,18 @@ public class GameManager implements GameListener {
 	public void create() {
 		gameLogic.initialize();
 		Config.setDebug(false);
+	}
+
+	// main pauses and resumes the game itself, on the activity's thread.
+	@Override
+	public void pause() {
+	}
+
+	@Override
+	public void resume() {
+	}
+
+	@Override
+	public void dispose() {
 	}
 }

@@ -11,15 +11,15 @@ import com.example.facebook.FacebookLogger;
 import com.google.ads.Ad;
 import com.google.ads.AdListener;
 import com.google.ads.AdRequest.ErrorCode;
-import com.dalretec.gbd.Core;
-import com.dalretec.gbd.app.GameActivity;
-import com.dalretec.gbd.app.GameSurface;
+import com.dalretec.gbd.Globals;
+import com.dalretec.gbd.backend.AndroidApplication;
+import com.dalretec.gbd.backend.AndroidGraphics;
 
 /**
  * Entry activity. It sets up Facebook logging, the engine, audio, the more-games panel and
  * billing, and forwards input and lifecycle events to the game.
  */
-public class main extends GameActivity implements AdListener{
+public class main extends AndroidApplication implements AdListener{
 
 	private GameManager gameManager = null;
 	
@@ -58,12 +58,12 @@ public class main extends GameActivity implements AdListener{
 
         initFacebook();
         gameManager = new GameManager();
-        initEngine(this, gameManager, 800, 480, 2, 1024, 2048);
-        Core.audio.init(1, 10, 45, 22050000, 16);
+        initialize(this, gameManager, 800, 480, 2, 1024, 2048);
+        Globals.sound.init(1, 10, 45, 22050000, 16);
         GameManager.initMoreGames(this, this);
-        // Runs after initEngine because initLicenseChecker casts Core.context to Activity.
+        // Runs after initialize because initLicenseChecker casts Globals.app to Activity.
         GameManager.initLicenseChecker();
-        GameSurface renderer = (GameSurface) Core.display;
+        AndroidGraphics renderer = (AndroidGraphics) Globals.graphics;
         if(renderer != null){
 			 View v = renderer.getView();
 			 if(v != null){

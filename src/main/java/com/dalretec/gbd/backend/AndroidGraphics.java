@@ -347,11 +347,16 @@ public class AndroidGraphics implements GLSurfaceView.Renderer, Graphics
 				gl.glMatrixMode (GL10.GL_MODELVIEW);
 				gl.glLoadIdentity ();
 
+				listener.beforeFrame();
+
 				Globals.renderer.begin();
 
+				listener.update();
 				listener.render();
 
 				Globals.renderer.end();
+
+				listener.afterFrame();
 
 			}
 
@@ -362,7 +367,7 @@ public class AndroidGraphics implements GLSurfaceView.Renderer, Graphics
 		
 		@Override
 		public void onSurfaceChanged(GL10 gl, int width, int height) {
-			// Size, viewport, scale and projection are set before create and resize see them.
+			// Size, viewport, scale and projection are set before create and onSurfaceChanged see them.
 			this.width = width;
 			this.height = height;
 			
@@ -371,7 +376,7 @@ public class AndroidGraphics implements GLSurfaceView.Renderer, Graphics
 			this.updateScale();
 			this.setupProjection();
 			Globals.renderer.onSurfaceChanged();
-			// create runs only on the first surface change. Later changes only call resize.
+			// create runs only on the first surface change. Later changes only call onSurfaceChanged.
 			if (!created) {
 				Globals.renderer.create();
 				listener.create();
@@ -379,7 +384,7 @@ public class AndroidGraphics implements GLSurfaceView.Renderer, Graphics
 				// Restarting the timer keeps create's loading time out of the first frame delta.
 				FrameTimer.mark(System.nanoTime() );
 			}
-			listener.resize(gl, width, height);
+			listener.onSurfaceChanged(gl, width, height);
 		}
 
 		@Override

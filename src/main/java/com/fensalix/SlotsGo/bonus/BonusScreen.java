@@ -2,11 +2,11 @@ package com.fensalix.SlotsGo.bonus;
 
 import com.fensalix.SlotsGo.ui.BackgroundLoader;
 import com.fensalix.SlotsGo.game.ResourceManager;
-import com.dalretec.gbd.c_2;
-import com.dalretec.gbd.graphics.a.c;
-import com.dalretec.gbd.graphics.a.d;
+import com.dalretec.gbd.Globals;
+import com.dalretec.gbd.graphics.transition.TransitionType;
+import com.dalretec.gbd.graphics.transition.TransitionListener;
 
-public class BonusScreen implements d
+public class BonusScreen implements TransitionListener
 {
   public final ResourceManager game;
   boolean paused;
@@ -25,8 +25,8 @@ public class BonusScreen implements d
 
   public void enter() {
     this.exitRequested = false;
-    c_2.f.a(this);
-    c_2.f.a(c.FadeInFromBlack, 0, 0.25F);
+    Globals.renderer.setTransitionListener(this);
+    Globals.renderer.startTransition(TransitionType.FadeInFromBlack, 0, 0.25F);
     BackgroundLoader.showMainLayer();
 
     BackgroundLoader.loadBackground("scr_bonus_back.tex", 0);
@@ -35,9 +35,9 @@ public class BonusScreen implements d
   }
 
   public void update(float dt) {
-    // paused stays set after enter and after exit until d() or e() clears it.
+    // paused stays set after enter and after exit until onFadeInDone() or onFadeOutDone() clears it.
     if (this.paused) return;
-    // exit sets paused together with exitRequested, so returnFromBonus runs only after d() or e()
+    // exit sets paused together with exitRequested, so returnFromBonus runs only after onFadeInDone() or onFadeOutDone()
     // clears paused.
     if (this.exitRequested) {
       this.exitRequested = false;
@@ -82,8 +82,8 @@ public class BonusScreen implements d
    */
   void exit() {
     this.exitRequested = true;
-    c_2.f.a(this);
-    c_2.f.a(c.FadeOutToBlack, 0, 0.25F);
+    Globals.renderer.setTransitionListener(this);
+    Globals.renderer.startTransition(TransitionType.FadeOutToBlack, 0, 0.25F);
     this.paused = true;
     // credit the bonus winnings to the player
     this.game.player.setCoins(this.game.player.getCoins() + this.reelColumn.scrollOffset);
@@ -97,12 +97,12 @@ public class BonusScreen implements d
   }
 
   @Override
-  public void d() {
+  public void onFadeInDone() {
     this.paused = false;
   }
 
   @Override
-  public void e() {
+  public void onFadeOutDone() {
     this.paused = false;
   }
 

@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.bonus;
 
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Globals;
 
 public class ItemLauncher
 {
@@ -93,7 +93,7 @@ public class ItemLauncher
         if (item.cell.state == 2) {
           item.cell.state = 0;
           launchItem(item);
-          c_2.e.a(0, 16);
+          Globals.sound.play(0, 16);
         }
         break;
       }
@@ -136,7 +136,7 @@ public class ItemLauncher
         if (item.scale <= 0.8F) {
           item.scale = 0.8F;
           setupItem(item);
-          c_2.e.a(0, 16);
+          Globals.sound.play(0, 16);
         }
         break;
       }

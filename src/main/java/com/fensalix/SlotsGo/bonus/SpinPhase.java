@@ -1,7 +1,7 @@
 package com.fensalix.SlotsGo.bonus;
 
 import com.fensalix.SlotsGo.ui.DrawUtil;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Globals;
 
 public class SpinPhase
 {
@@ -163,7 +163,7 @@ public class SpinPhase
       p.heading = DrawUtil.randomBelow(360);
       p.turnRate = (DrawUtil.randomBelow(720) - 360);
     }
-    c_2.e.a(0, 15);
+    Globals.sound.play(0, 15);
   }
 
   void slide(float dt) {
@@ -255,7 +255,7 @@ public class SpinPhase
       p.alpha = 1.0F;
       p.visible = true;
 
-      c_2.e.a(0, 17);
+      Globals.sound.play(0, 17);
       tx += 134.5F;
     }
   }

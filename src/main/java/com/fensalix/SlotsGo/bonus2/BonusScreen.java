@@ -6,7 +6,7 @@ import com.fensalix.SlotsGo.engine.SlotGame;
 import com.fensalix.SlotsGo.gfx.ButtonWidget;
 import com.fensalix.SlotsGo.gfx.DrawUtil;
 import com.fensalix.SlotsGo.scene.GameEngine;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Globals;
 
 /**
  * Full-screen bonus overlay. It stays idle until requestStart() and then start() are called, and
@@ -38,7 +38,7 @@ public class BonusScreen
 			// and the large negative value keeps the >= 0 test false until start() sets it back to
 			// 0.
 			if (timer >= 0) timer += DrawUtil.frameTime;
-			if (timer > 1) { c_2.e.a(1, 9); timer = -1e8f; }
+			if (timer > 1) { Globals.sound.play(1, 9); timer = -1e8f; }
 			
 			// Transition phases.
 			switch (phase)
@@ -125,7 +125,7 @@ public class BonusScreen
 
 			progressPanel.refresh();
 			
-			c_2.e.a(0, 19);
+			Globals.sound.play(0, 19);
 			// Starts the one-second countdown checked in update().
 			timer = 0;
 			
@@ -136,8 +136,8 @@ public class BonusScreen
 
 	public void finish()
 	{
-		c_2.e.a(1);
-		c_2.e.a(0, 0);
+		Globals.sound.stop(1);
+		Globals.sound.play(0, 0);
 
 		// Start fading out
 		phase = 1;

@@ -8,7 +8,7 @@ import com.fensalix.SlotsGo.game.bonusfx.BonusController;
 import com.fensalix.SlotsGo.engine.data.PayTable;
 import com.fensalix.SlotsGo.engine.SlotGame;
 import com.fensalix.SlotsGo.gfx.DrawUtil;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Globals;
 
 /**
  * Shows where the displayed bet sits among the pay table's promo bets.
@@ -72,17 +72,17 @@ public class ProgressPanel
 
 	void openPromo(int bet)
 	{
-		final Activity activity = (Activity)c_2.a;
+		final Activity activity = (Activity)Globals.app;
 
 		switch (bet)
 		{
-			case  2: n.a((Activity)c_2.a, e.a + "/w/BasCount/cust1?pd=" + activity.getApplication().getPackageName()); break;
-			case  3: n.a((Activity)c_2.a, e.a + "/w/BasCount/cust2?pd=" + activity.getApplication().getPackageName()); break;
-			case  5: n.a((Activity)c_2.a, e.a + "/w/BasCount/cust3?pd=" + activity.getApplication().getPackageName()); break;
-			case  7: n.a((Activity)c_2.a, e.a + "/w/BasCount/cust4?pd=" + activity.getApplication().getPackageName()); break;
-			case  9: n.a((Activity)c_2.a, e.a + "/w/BasCount/cust5?pd=" + activity.getApplication().getPackageName()); break;
-			case 12: n.a((Activity)c_2.a, e.a + "/w/BasCount/cust6?pd=" + activity.getApplication().getPackageName()); break;
-			case 15: n.a((Activity)c_2.a, e.a + "/w/BasCount/adbuild?b=" + activity.getApplication().getPackageName() + ",120301"); break;
+			case  2: n.a((Activity)Globals.app, e.a + "/w/BasCount/cust1?pd=" + activity.getApplication().getPackageName()); break;
+			case  3: n.a((Activity)Globals.app, e.a + "/w/BasCount/cust2?pd=" + activity.getApplication().getPackageName()); break;
+			case  5: n.a((Activity)Globals.app, e.a + "/w/BasCount/cust3?pd=" + activity.getApplication().getPackageName()); break;
+			case  7: n.a((Activity)Globals.app, e.a + "/w/BasCount/cust4?pd=" + activity.getApplication().getPackageName()); break;
+			case  9: n.a((Activity)Globals.app, e.a + "/w/BasCount/cust5?pd=" + activity.getApplication().getPackageName()); break;
+			case 12: n.a((Activity)Globals.app, e.a + "/w/BasCount/cust6?pd=" + activity.getApplication().getPackageName()); break;
+			case 15: n.a((Activity)Globals.app, e.a + "/w/BasCount/adbuild?b=" + activity.getApplication().getPackageName() + ",120301"); break;
 		}
 	}
 

@@ -5,7 +5,7 @@ import com.fensalix.SlotsGo.engine.SlotGame;
 import com.fensalix.SlotsGo.graphics.ButtonWidget;
 import com.fensalix.SlotsGo.graphics.DrawUtil;
 import com.fensalix.SlotsGo.scene.GameEngine;
-import com.dalretec.gbd.Core;
+import com.dalretec.gbd.Globals;
 
 /**
  * A three-button overlay. Phase 0 fades it in, phase 2 waits for a tap on one of the buttons, and
@@ -86,7 +86,7 @@ public class BonusGame {
      * will show the overlay again.
      */
     void onBonusWon() {
-        Core.audio.play(0, 0);
+        Globals.sound.play(0, 0);
         beginFadeOut();
         this.finished = true;
         DrawUtil.musicOn = true;
@@ -94,13 +94,13 @@ public class BonusGame {
     }
 
     void onFinish() {
-        Core.audio.play(0, 0);
+        Globals.sound.play(0, 0);
         beginFadeOut();
         this.finished = true;
     }
 
     void onReelsStopped() {
-        Core.audio.play(0, 0);
+        Globals.sound.play(0, 0);
         beginFadeOut();
         this.finished = true;
         DrawUtil.musicOn = true;

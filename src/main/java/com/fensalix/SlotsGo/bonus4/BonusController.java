@@ -3,7 +3,7 @@ package com.fensalix.SlotsGo.bonus4;
 import com.fensalix.SlotsGo.graphics.ButtonWidget;
 import com.fensalix.SlotsGo.graphics.DrawUtil;
 import com.fensalix.SlotsGo.scene.GameEngine;
-import com.dalretec.gbd.Gbd;
+import com.dalretec.gbd.Globals;
 
 /**
  * Overlay with four buttons. Phase 0 fades in at 3/s (about 0.33 s), phase 2 takes input, and
@@ -48,7 +48,7 @@ public class BonusController {
 						// Reset to 0 so one press toggles only once.
 						restartButton.state = 0;
 						toggleRestart();
-						Gbd.audio.playUiSound(0, 0);
+						Globals.sound.play(0, 0);
 					}
 
 					soundButton.updateFromInput();
@@ -56,7 +56,7 @@ public class BonusController {
 					if(soundButton.state == 2) {
 						soundButton.state = 0;
 						toggleSound();
-						Gbd.audio.playUiSound(0, 0);
+						Globals.sound.play(0, 0);
 					}
 
 					musicButton.updateFromInput();
@@ -64,7 +64,7 @@ public class BonusController {
 					if(musicButton.state == 2) {
 						musicButton.state = 0;
 						toggleMusic();
-						Gbd.audio.playUiSound(0, 0);
+						Globals.sound.play(0, 0);
 					}
 
 					exitButton.updateFromInput();
@@ -86,7 +86,7 @@ public class BonusController {
 	}
 
 	public void finish() {
-		Gbd.audio.playUiSound(0, 0);
+		Globals.sound.play(0, 0);
 		phase = 1;
 		progress = 1.0F;
 	}
@@ -118,24 +118,24 @@ public class BonusController {
 	}
 
 	void toggleSound() {
-		if(Gbd.audio.getSoundEnabled()) {
+		if(Globals.sound.isEnabled()) {
 			// Frame 2 shows the off look and frame 0 the on look. The same mapping is used for
 			// music and restart.
 			soundButton.frameIndex = 2;
-			Gbd.audio.setSoundEnabled(false);
+			Globals.sound.setEnabled(false);
 		} else {
 			soundButton.frameIndex = 0;
-			Gbd.audio.setSoundEnabled(true);
+			Globals.sound.setEnabled(true);
 		}
 	}
 
 	void toggleMusic() {
-		if(Gbd.audio.getMusicVolume()) {
+		if(Globals.sound.isEffectsEnabled()) {
 			musicButton.frameIndex = 2;
-			Gbd.audio.setMusicVolume(false);
+			Globals.sound.setEffectsEnabled(false);
 		} else {
 			musicButton.frameIndex = 0;
-			Gbd.audio.setMusicVolume(true);
+			Globals.sound.setEffectsEnabled(true);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.fensalix.SlotsGo.effects2;
 
 import com.fensalix.SlotsGo.util.DrawUtil;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Globals;
 
 /**
  * Three-phase flare centred at (400,200): expand (phase 0), spinning rays (1), fade (2). It
@@ -227,7 +227,7 @@ public class StarBurst
         radius = 1.0f;
         radiusB = 0.5f;
         timer = 1.0f;
-        c_2.e.a(1, 18);
+        Globals.sound.play(1, 18);
     }
 
     void drawFade()

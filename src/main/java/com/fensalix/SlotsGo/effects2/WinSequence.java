@@ -5,7 +5,7 @@ import com.fensalix.SlotsGo.engine.SlotGame;
 import com.fensalix.SlotsGo.engine.StateHolder;
 import com.fensalix.SlotsGo.engine.layout.GridCell;
 import com.fensalix.SlotsGo.util.DrawUtil;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Globals;
 
 public class WinSequence
 {
@@ -57,7 +57,7 @@ public class WinSequence
                 lineIndex = 0;
                 done = false;
                 prepare();
-                c_2.e.a(0, 11);
+                Globals.sound.play(0, 11);
                 break;
             case 1:
                 tickFlash(dt);

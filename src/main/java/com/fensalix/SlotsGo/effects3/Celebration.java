@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.effects3;
 
-import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.Globals;
 
 public class Celebration
 {
@@ -32,7 +32,7 @@ public class Celebration
 		medal.start(times);
 		shower.start();
 		
-		Engine.sound.play(1, 12);
+		Globals.sound.play(1, 12);
 	}
 	
 	void draw() {

@@ -1,7 +1,7 @@
 package com.fensalix.SlotsGo.effects3;
 
 import com.fensalix.SlotsGo.util.DrawUtil;
-import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.Globals;
 
 /**
  * Phases: 0 rise, 1 ring spin, 2 fade; inactive after the fade ends.
@@ -280,7 +280,7 @@ public class Medal
 		// frame on.
 		waitTimer = 1;
 
-		Engine.sound.play(1, 18);
+		Globals.sound.play(1, 18);
 	}
 		
 	void drawFinal() {

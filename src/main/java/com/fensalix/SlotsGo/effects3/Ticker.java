@@ -1,7 +1,7 @@
 package com.fensalix.SlotsGo.effects3;
 
 import com.fensalix.SlotsGo.util.DrawUtil;
-import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.Globals;
 
 public class Ticker
 {
@@ -43,7 +43,7 @@ public class Ticker
 			// Pitch 1 - 0.3n: bounce 1 plays at 0.7, bounce 2 at 0.4, bounce 3 (0.1) is skipped.
 			if (!(pitch < 0.2f)) {
 				ready = false;
-				Engine.sound.playPitched(1 + index, 6, false, 1, pitch);
+				Globals.sound.playPitched(1 + index, 6, false, 1, pitch);
 				
 				index += 1;
 				if (index >= 1) {
@@ -56,7 +56,7 @@ public class Ticker
 	void playOnce() {
 		if (!played) {
 			played = true;
-			Engine.sound.play(1, 7);
+			Globals.sound.play(1, 7);
 		}
 	}		
 }

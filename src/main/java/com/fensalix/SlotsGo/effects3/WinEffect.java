@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.effects3;
 
-import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.Globals;
 
 public class WinEffect
 {
@@ -54,10 +54,10 @@ public class WinEffect
 		
 		// big wins get the celebration, smaller ones a few sparks
 		if (ratio > 3) {
-			Engine.sound.play(0, 13);
+			Globals.sound.play(0, 13);
 			celebration.start(amount);
 		} else {
-			Engine.sound.play(0, 14);
+			Globals.sound.play(0, 14);
 			// Ratio 1.5 gives 10 sparks; ratio 3 gives 20, the pool maximum.
 			sparks.start((int) (20 * ratio / 3.0f));
 		}

@@ -4,7 +4,7 @@ import com.fensalix.SlotsGo.effects.CallbackAnimation;
 import com.fensalix.SlotsGo.engine.SlotGame;
 import com.fensalix.SlotsGo.geom.Anchor;
 import com.fensalix.SlotsGo.graphics.DrawUtil;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Globals;
 
 /**
  * BONUS EFFECT CLASS!
@@ -216,7 +216,7 @@ public class BonusEffect {
         if (timer > 0) {
             timer -= delta;
             if (timer <= 0) {
-                c_2.e.a(1, 18);
+                Globals.sound.play(1, 18);
             }
         } else {
             ring.stop(); // ring goes away too
@@ -278,7 +278,7 @@ public class BonusEffect {
             }
         }
 
-        c_2.e.a(0, 10);
+        Globals.sound.play(0, 10);
     }
 
     void drawCenter() {

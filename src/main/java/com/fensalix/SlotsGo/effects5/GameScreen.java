@@ -10,7 +10,7 @@ import com.fensalix.SlotsGo.graphics.DrawUtil;
 import com.fensalix.SlotsGo.scene.GameEngine;
 import com.fensalix.SlotsGo.scene.Scene;
 import com.fensalix.SlotsGo.screens.shop.CoinShop;
-import com.dalretec.gbd.Core;
+import com.dalretec.gbd.Globals;
 import com.dalretec.gbd.graphics.transition.TransitionListener;
 import com.dalretec.gbd.graphics.transition.TransitionType;
 
@@ -61,7 +61,7 @@ public class GameScreen implements Scene, TransitionListener {
         this.forwardButton.visible = true;
         this.forwardButton.setPosition(766, 25, 33, 29);
         // Frame 0 means sound on and frame 2 means sound off, matching toggleSound.
-        if (Core.audio.isEnabled()) {
+        if (Globals.sound.isEnabled()) {
             this.forwardButton.frameIndex = 0;
         } else {
             this.forwardButton.frameIndex = 2;
@@ -81,7 +81,7 @@ public class GameScreen implements Scene, TransitionListener {
     }
 
     public void updateState(float dt) {
-        // Locked is set by reset and by fadeOutAndExit. It is cleared only in onResume.
+        // Locked is set by reset and by fadeOutAndExit. It is cleared only in onFadeInDone.
         if (this.locked) {
             return;
         }
@@ -170,14 +170,14 @@ public class GameScreen implements Scene, TransitionListener {
                     PromoPopup.setVisible(false);
                     this.backButton.state = 0;
                     openReelMenu();
-                    Core.audio.play(0, 0);
+                    Globals.sound.play(0, 0);
                 }
                 this.forwardButton.updateFromInput();
                 if (this.forwardButton.state == 2) {
                     PromoPopup.setVisible(false);
                     this.forwardButton.state = 0;
                     toggleSound();
-                    Core.audio.play(0, 0);
+                    Globals.sound.play(0, 0);
                 }
                 this.timer.update(dt);
             }
@@ -186,7 +186,7 @@ public class GameScreen implements Scene, TransitionListener {
             if (!GameEngine.keys.isKeyPressed() || GameEngine.keys.getKeyCode() != 4) {
                 this.selectedIndex = pickedReel;
                 if (pickedReel != -1) {
-                    Core.audio.play(0, 1);
+                    Globals.sound.play(0, 1);
                     this.idleTime = 0.0f;
                 }
                 this.counter.update(dt);
@@ -419,8 +419,8 @@ public class GameScreen implements Scene, TransitionListener {
 
     public void openLevel(int levelTier) {
         int page = 0;
-        Core.transitions.setListener(this);
-        Core.transitions.start(TransitionType.FadeInFromBlack, 0, 0.25f);
+        Globals.renderer.setTransitionListener(this);
+        Globals.renderer.startTransition(TransitionType.FadeInFromBlack, 0, 0.25f);
         BackgroundLoader.showMainLayer();
         BackgroundLoader.loadBackground("scr_menu_select.tex", 0);
         reset();
@@ -448,23 +448,23 @@ public class GameScreen implements Scene, TransitionListener {
     }
 
     void toggleSound() {
-        if (Core.audio.isEnabled()) {
+        if (Globals.sound.isEnabled()) {
             this.forwardButton.frameIndex = 2;
-            Core.audio.setEnabled(false);
+            Globals.sound.setEnabled(false);
             return;
         }
         this.forwardButton.frameIndex = 0;
-        Core.audio.setEnabled(true);
+        Globals.sound.setEnabled(true);
     }
 
     /**
-     * Locking stops input repeating the fade. onLeave then loads the selected level.
+     * Locking stops input repeating the fade. onFadeOutDone then loads the selected level.
      */
     void fadeOutAndExit() {
         if (this.selectedIndex >= 0) {
             this.locked = true;
-            Core.transitions.setListener(this);
-            Core.transitions.start(TransitionType.FadeOutToBlack, 0, 0.3f);
+            Globals.renderer.setTransitionListener(this);
+            Globals.renderer.startTransition(TransitionType.FadeOutToBlack, 0, 0.3f);
         }
     }
 
@@ -504,12 +504,12 @@ public class GameScreen implements Scene, TransitionListener {
     }
 
     @Override
-    public void onResume() {
+    public void onFadeInDone() {
         this.locked = false;
     }
 
     @Override
-    public void onLeave() {
+    public void onFadeOutDone() {
         // Only a picked reel leads to a level load. Other fades leave the scene as is.
         if (this.selectedIndex >= 0) {
             this.input.setScreen(this.input.resources);

@@ -3,7 +3,7 @@ package com.fensalix.SlotsGo.effects5;
 import com.MoreGames.API.PromoPopup;
 import com.fensalix.SlotsGo.graphics.ButtonWidget;
 import com.fensalix.SlotsGo.graphics.DrawUtil;
-import com.dalretec.gbd.Core;
+import com.dalretec.gbd.Globals;
 
 import java.util.Calendar;
 
@@ -113,7 +113,7 @@ public class TimerPanel {
      * credit total, which is saved after the UI refresh.
      */
     void onTimeout() {
-        Core.audio.play(1, 8);
+        Globals.sound.play(1, 8);
         this.remaining = 7200.0f;
         this.chain.start();
         int bonus = calcDelay(this.screen.unlockedCount);

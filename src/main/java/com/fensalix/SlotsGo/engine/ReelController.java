@@ -4,7 +4,7 @@ import com.fensalix.SlotsGo.engine.layout.SceneLayout;
 import com.fensalix.SlotsGo.engine.layout.SpriteFrame;
 import com.fensalix.SlotsGo.ui.ButtonWidget;
 import com.fensalix.SlotsGo.ui.DrawUtil;
-import com.dalretec.gbd.GameRuntime;
+import com.dalretec.gbd.Globals;
 
 public class ReelController {
 
@@ -70,7 +70,7 @@ public class ReelController {
         this.columns[6].setFrames(frame.frames[0], frame.frames[1], frame.frames[2], 0);
         this.columns[6].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
         // Frame 0 marks sound on and frame 2 marks it off. toggleSound keeps the same mapping.
-        if (GameRuntime.audio.isSoundOn()) {
+        if (Globals.sound.isEnabled()) {
             this.columns[6].frameIndex = 0;
         } else {
             this.columns[6].frameIndex = 2;
@@ -86,42 +86,42 @@ public class ReelController {
         // slot order every frame.
         if (this.columns[0].updateFromInput() == 2) {
             this.increaseBet();
-            GameRuntime.audio.playSound(0, 5);
+            Globals.sound.play(0, 5);
         }
 
         if (this.columns[1].updateFromInput() == 2) {
             this.decreaseBet();
-            GameRuntime.audio.playSound(0, 5);
+            Globals.sound.play(0, 5);
         }
 
         if (this.columns[2].updateFromInput() == 2) {
             this.maxBet();
-            GameRuntime.audio.playSound(0, 5);
+            Globals.sound.play(0, 5);
         }
 
         if (this.columns[3].updateFromInput() == 2) {
             this.disableAuto();
-            GameRuntime.audio.playSound(1, 2);
+            Globals.sound.play(1, 2);
         }
 
         if (this.columns[4].updateFromInput() == 2) {
             this.startGame();
-            GameRuntime.audio.playSound(0, 0);
+            Globals.sound.play(0, 0);
         }
 
         if (this.columns[5].updateFromInput() == 2) {
             this.resetView();
-            GameRuntime.audio.playSound(0, 0);
+            Globals.sound.play(0, 0);
         }
 
         if (this.columns[6].updateFromInput() == 2) {
             this.toggleSound();
-            GameRuntime.audio.playSound(0, 0);
+            Globals.sound.play(0, 0);
         }
 
         if (this.columns[7].updateFromInput() == 2) {
             this.stopAnimation();
-            GameRuntime.audio.playSound(0, 0);
+            Globals.sound.play(0, 0);
         }
     }
 
@@ -215,12 +215,12 @@ public class ReelController {
     }
 
     void toggleSound() {
-        if (GameRuntime.audio.isSoundOn()) {
+        if (Globals.sound.isEnabled()) {
             this.columns[6].frameIndex = 2;
-            GameRuntime.audio.setSoundOn(false);
+            Globals.sound.setEnabled(false);
         } else {
             this.columns[6].frameIndex = 0;
-            GameRuntime.audio.setSoundOn(true);
+            Globals.sound.setEnabled(true);
         }
 
     }

@@ -2,7 +2,7 @@ package com.fensalix.SlotsGo.engine;
 
 import com.fensalix.SlotsGo.engine.flow.ReelMotion;
 import com.fensalix.SlotsGo.ui.DrawUtil;
-import com.dalretec.gbd.GameRuntime;
+import com.dalretec.gbd.Globals;
 
 public class ReelStrip {
 
@@ -65,7 +65,7 @@ public class ReelStrip {
                 this.animator.update(delta);
                 if (!this.animator.isMoving()) {
                     this.state = 0;
-                    GameRuntime.audio.playSound(1, 4);
+                    Globals.sound.play(1, 4);
                 }
             default:
                 for(int i = 0; i < 10; ++i) {

@@ -3,7 +3,7 @@ package com.fensalix.SlotsGo.engine;
 import android.content.Context;
 
 import com.fensalix.SlotsGo.scene.SaveStorage;
-import com.dalretec.gbd.GameRuntime;
+import com.dalretec.gbd.Globals;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -61,7 +61,7 @@ public class SaveManager {
     }
 
     public void save() {
-        if (this.store.openOutput((Context) GameRuntime.context, "Slot_Mac_Inf.rec")) {
+        if (this.store.openOutput((Context) Globals.app, "Slot_Mac_Inf.rec")) {
             try {
                 // Header int 1 comes before the six state ints; load reads it and ignores its
                 // value.
@@ -77,7 +77,7 @@ public class SaveManager {
 
     public void load() {
         this.store.reset();
-        boolean opened = this.store.openInput((Context) GameRuntime.context, "Slot_Mac_Inf.rec");
+        boolean opened = this.store.openInput((Context) Globals.app, "Slot_Mac_Inf.rec");
         if (opened) {
             try {
                 this.store.input.readInt();

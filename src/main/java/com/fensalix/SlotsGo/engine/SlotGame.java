@@ -180,7 +180,7 @@ public class SlotGame
             if (timer > 20.0f)
             {
                timer = 0.0f;
-               com.dalretec.gbd.c_2.e.a(2, 3);
+               com.dalretec.gbd.Globals.sound.play(2, 3);
             }
             // The spin ends once no reel reports state 1.
             if (!anyReelStopped())
@@ -315,7 +315,7 @@ public class SlotGame
          hud.reels.start();
       
       lineHighlighter.stop();
-      com.dalretec.gbd.c_2.e.a(2, session.spinSound);
+      com.dalretec.gbd.Globals.sound.play(2, session.spinSound);
 
       timer = 0;
       // This is the same product as betSize.
@@ -433,7 +433,7 @@ public class SlotGame
 
    void endSpinSequence()
    {
-      com.dalretec.gbd.c_2.e.a(2);
+      com.dalretec.gbd.Globals.sound.stop(2);
       tutorialScreen.stopAll();
       enterWinCount();
    }

@@ -3,7 +3,7 @@ package com.fensalix.SlotsGo.engine2;
 import android.content.Context;
 
 import com.fensalix.SlotsGo.storage.SaveStorage;
-import com.dalretec.gbd.GameApp;
+import com.dalretec.gbd.Globals;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -87,7 +87,7 @@ public class SaveManager {
     }
 
     public void save() {
-        if(this.records.openOutput((Context) GameApp.context, "Slot_Mac_Code.rec")) {
+        if(this.records.openOutput((Context) Globals.app, "Slot_Mac_Code.rec")) {
             try {
                 // Version 2 means the base state followed by the volatility model.
                 this.records.output.writeInt(2);
@@ -104,7 +104,7 @@ public class SaveManager {
 
     public void load() {
         this.records.reset();
-        if(this.records.openInput((Context) GameApp.context, "Slot_Mac_Code.rec")) {
+        if(this.records.openInput((Context) Globals.app, "Slot_Mac_Code.rec")) {
             try {
                 // Version 1 leaves the volatility model as it is. An unknown version resets the
                 // machine without rewriting the file.

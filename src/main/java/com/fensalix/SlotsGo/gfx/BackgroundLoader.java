@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.gfx;
 
-import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.Globals;
 import com.dalretec.gbd.graphics.Image;
 import com.dalretec.gbd.graphics.PixelFormat;
 
@@ -11,28 +11,28 @@ public class BackgroundLoader
    */
   public static void createLayers()
   {
-    Engine.renderer.createLayer(Engine.graphics.getWidth(), Engine.graphics.getHeight(), 0, 0, 0, 0, PixelFormat.RGB888);
-    Engine.renderer.setLayerVisible(0, false);
+    Globals.renderer.createLayer(Globals.graphics.getWidth(), Globals.graphics.getHeight(), 0, 0, 0, 0, PixelFormat.RGB888);
+    Globals.renderer.setLayerVisible(0, false);
 
-    Engine.renderer.createLayer(Engine.graphics.getWidth(), Engine.graphics.getHeight(), 1, 1, 0, 0, PixelFormat.RGBA8888);
-    Engine.renderer.setLayerVisible(1, false);
+    Globals.renderer.createLayer(Globals.graphics.getWidth(), Globals.graphics.getHeight(), 1, 1, 0, 0, PixelFormat.RGBA8888);
+    Globals.renderer.setLayerVisible(1, false);
 
-    Engine.renderer.createLayer(Engine.graphics.getWidth(), Engine.graphics.getHeight(), 2, 2, 0, 0, PixelFormat.RGBA8888);
-    Engine.renderer.setLayerVisible(2, false);
+    Globals.renderer.createLayer(Globals.graphics.getWidth(), Globals.graphics.getHeight(), 2, 2, 0, 0, PixelFormat.RGBA8888);
+    Globals.renderer.setLayerVisible(2, false);
   }
 
   public static final void showLayer(int layerIdx)
   {
-    Engine.renderer.setLayerVisible(layerIdx, true);
+    Globals.renderer.setLayerVisible(layerIdx, true);
   }
 
   public static void loadBackground(String filename, int layer)
   {
     // The image is disposed right after being drawn into the layer, so only the layer holds it
     // afterwards.
-    Image texture = new Image(Engine.files.open("bg//" + filename));
-    Engine.renderer.drawImageToLayer(layer, texture, 0, 0);
-    Engine.renderer.setLayerVisible(layer, true);
+    Image texture = new Image(Globals.files.open("bg//" + filename));
+    Globals.renderer.drawImageToLayer(layer, texture, 0, 0);
+    Globals.renderer.setLayerVisible(layer, true);
     texture.dispose();
   }
 
@@ -40,8 +40,8 @@ public class BackgroundLoader
    * Shows only base layer 0 and hides the two alpha layers.
    */
   public static final void showMainLayer() {
-    Engine.renderer.setLayerVisible(0, true);
-    Engine.renderer.setLayerVisible(1, false);
-    Engine.renderer.setLayerVisible(2, false);
+    Globals.renderer.setLayerVisible(0, true);
+    Globals.renderer.setLayerVisible(1, false);
+    Globals.renderer.setLayerVisible(2, false);
   }
 }

@@ -1,7 +1,7 @@
 package com.fensalix.SlotsGo.gfx;
 
 import com.fensalix.SlotsGo.scene.GameEngine;
-import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.Globals;
 
 /**
  * Touch button with frames for normal, highlight and pressed; -1 in a slot means nothing is drawn.
@@ -129,16 +129,16 @@ public class ButtonWidget
       if (this.visible) {
         // frameIndex must already be 0..2 via setFrames; reset leaves it at -1.
         if (this.frames[(this.frameIndex)] != -1) {
-          Engine.renderer.drawFrame(this.frames[(this.frameIndex)], this.x + this.offsetX + offX, this.y + this.offsetY + offY, this.layer);
+          Globals.renderer.drawFrame(this.frames[(this.frameIndex)], this.x + this.offsetX + offX, this.y + this.offsetY + offY, this.layer);
         }
         if (this.frames[1] != -1)
-          Engine.renderer.drawFrame(this.frames[1], this.x + this.offsetX + offX, this.y + this.offsetY + offY, this.layer);
+          Globals.renderer.drawFrame(this.frames[1], this.x + this.offsetX + offX, this.y + this.offsetY + offY, this.layer);
       }
       else if (this.frames[1] != -1)
-        Engine.renderer.drawFrame(this.frames[1], this.x + this.offsetX + offX, this.y + this.offsetY + offY, this.layer);
+        Globals.renderer.drawFrame(this.frames[1], this.x + this.offsetX + offX, this.y + this.offsetY + offY, this.layer);
     }
     else if (this.frames[(this.frameIndex)] != -1)
-      Engine.renderer.drawFrame(this.frames[(this.frameIndex)], this.x + this.offsetX + offX, this.y + this.offsetY + offY, this.layer);
+      Globals.renderer.drawFrame(this.frames[(this.frameIndex)], this.x + this.offsetX + offX, this.y + this.offsetY + offY, this.layer);
   }
 
   public final void drawAtAlpha(float offX, float offY, float opacity)
@@ -146,16 +146,16 @@ public class ButtonWidget
     if (this.hovered) {
       if (this.visible) {
         if (this.frames[(this.frameIndex)] != -1) {
-          Engine.renderer.drawFrameTransformed(this.frames[(this.frameIndex)], this.x + this.offsetX + offX, this.y + this.offsetY + offY, this.layer, 1.0F, 1.0F, 1.0F, opacity, 1.0F, 1.0F, 0.0F, false, false);
+          Globals.renderer.drawFrameTransformed(this.frames[(this.frameIndex)], this.x + this.offsetX + offX, this.y + this.offsetY + offY, this.layer, 1.0F, 1.0F, 1.0F, opacity, 1.0F, 1.0F, 0.0F, false, false);
         }
         if (this.frames[1] != -1)
-          Engine.renderer.drawFrameTransformed(this.frames[1], this.x + this.offsetX + offX, this.y + this.offsetY + offY, this.layer, 1.0F, 1.0F, 1.0F, opacity, 1.0F, 1.0F, 0.0F, false, false);
+          Globals.renderer.drawFrameTransformed(this.frames[1], this.x + this.offsetX + offX, this.y + this.offsetY + offY, this.layer, 1.0F, 1.0F, 1.0F, opacity, 1.0F, 1.0F, 0.0F, false, false);
       }
       else if (this.frames[1] != -1)
-        Engine.renderer.drawFrameTransformed(this.frames[1], this.x + this.offsetX + offX, this.y + this.offsetY + offY, this.layer, 1.0F, 1.0F, 1.0F, opacity, 1.0F, 1.0F, 0.0F, false, false);
+        Globals.renderer.drawFrameTransformed(this.frames[1], this.x + this.offsetX + offX, this.y + this.offsetY + offY, this.layer, 1.0F, 1.0F, 1.0F, opacity, 1.0F, 1.0F, 0.0F, false, false);
     }
     else if (this.frames[(this.frameIndex)] != -1)
-      Engine.renderer.drawFrameTransformed(this.frames[(this.frameIndex)], this.x + this.offsetX + offX, this.y + this.offsetY + offY, this.layer, 1.0F, 1.0F, 1.0F, opacity, 1.0F, 1.0F, 0.0F, false, false);
+      Globals.renderer.drawFrameTransformed(this.frames[(this.frameIndex)], this.x + this.offsetX + offX, this.y + this.offsetY + offY, this.layer, 1.0F, 1.0F, 1.0F, opacity, 1.0F, 1.0F, 0.0F, false, false);
   }
 
   public void setFrames(int normalFrame, int highlightFrame, int pressedFrame, int defaultStateIndex)
@@ -245,24 +245,24 @@ public class ButtonWidget
     if (!this.released) {
       // While inactive, the fading highlight is drawn only when the base frame exists.
       if (this.frames[(this.frameIndex)] != -1) {
-        Engine.renderer.drawFrameDirect(this.frames[(this.frameIndex)], this.x + this.offsetX, this.y + this.offsetY, this.layer);
+        Globals.renderer.drawFrameDirect(this.frames[(this.frameIndex)], this.x + this.offsetX, this.y + this.offsetY, this.layer);
         if (this.frames[1] != -1)
-          Engine.renderer.drawFrameTransformed(this.frames[1], this.x + this.offsetX, this.y + this.offsetY, this.layer, 1.0F, 1.0F, 1.0F, this.fadeAlpha, 1.0F, 1.0F, 0.0F, false, false);
+          Globals.renderer.drawFrameTransformed(this.frames[1], this.x + this.offsetX, this.y + this.offsetY, this.layer, 1.0F, 1.0F, 1.0F, this.fadeAlpha, 1.0F, 1.0F, 0.0F, false, false);
       }
     }
     else if (this.hovered) {
       if (this.frames[(this.frameIndex)] != -1) {
-        Engine.renderer.drawFrameDirect(this.frames[(this.frameIndex)], this.x + this.offsetX, this.y + this.offsetY, this.layer);
+        Globals.renderer.drawFrameDirect(this.frames[(this.frameIndex)], this.x + this.offsetX, this.y + this.offsetY, this.layer);
       }
       if (this.frames[1] != -1)
-        Engine.renderer.drawFrameDirect(this.frames[1], this.x + this.offsetX, this.y + this.offsetY, this.layer);
+        Globals.renderer.drawFrameDirect(this.frames[1], this.x + this.offsetX, this.y + this.offsetY, this.layer);
     }
     else if (this.frames[(this.frameIndex)] != -1) {
-      Engine.renderer.drawFrameDirect(this.frames[(this.frameIndex)], this.x + this.offsetX, this.y + this.offsetY, this.layer);
+      Globals.renderer.drawFrameDirect(this.frames[(this.frameIndex)], this.x + this.offsetX, this.y + this.offsetY, this.layer);
 
       if ((this.frameIndex == 2) &&
         (this.frames[1] != -1))
-        Engine.renderer.drawFrameTransformed(this.frames[1], this.x + this.offsetX, this.y + this.offsetY, this.layer, 1.0F, 1.0F, 1.0F, this.fadeAlpha, 1.0F, 1.0F, 0.0F, false, false);
+        Globals.renderer.drawFrameTransformed(this.frames[1], this.x + this.offsetX, this.y + this.offsetY, this.layer, 1.0F, 1.0F, 1.0F, this.fadeAlpha, 1.0F, 1.0F, 0.0F, false, false);
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.gfx;
 
-import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.Globals;
 import com.dalretec.gbd.math.MathUtils;
 import com.dalretec.gbd.math.RandomSource;
 
@@ -49,7 +49,7 @@ public class DrawUtil
       // Example: value 4072 with divisor 100 gives 4072 % 1000 = 72, then 72 / 100 = 0.
       int digit = value % (divisor * 10) / divisor;
 
-      Engine.renderer.drawFrame(frameIndices[digit], rightX, y, layer);
+      Globals.renderer.drawFrame(frameIndices[digit], rightX, y, layer);
 
       divisor *= 10;
       rightX -= spacing;
@@ -70,7 +70,7 @@ public class DrawUtil
     {
       int digit = value % (divisor * 10) / divisor;
 
-      Engine.renderer.drawFrameTransformed(frameIndices[digit], rightX, y, layer, 1.0F, 1.0F, 1.0F, scaleX, 1.0F, 1.0F, 0.0F, false, false);
+      Globals.renderer.drawFrameTransformed(frameIndices[digit], rightX, y, layer, 1.0F, 1.0F, 1.0F, scaleX, 1.0F, 1.0F, 0.0F, false, false);
 
       divisor *= 10;
       rightX -= spacing;
@@ -111,7 +111,7 @@ public class DrawUtil
       centerX -= (count >> 1) * startX - ((count & 0x1) == 0 ? 0.5F * startX : 0.0F);
     }
     for (int i = 0; i < count; i++) {
-      Engine.renderer.drawFrameTransformed(frameIndices[digitBuffer[(count - 1 - i)]], centerX, y, layer, 1.0F, 1.0F, 1.0F, scaleX, scaleY, scaleY, 0.0F, false, false);
+      Globals.renderer.drawFrameTransformed(frameIndices[digitBuffer[(count - 1 - i)]], centerX, y, layer, 1.0F, 1.0F, 1.0F, scaleX, scaleY, scaleY, 0.0F, false, false);
 
       centerX += startX;
     }
@@ -142,7 +142,7 @@ public class DrawUtil
       centerX -= (count >> 1) * startX - ((count & 0x1) == 0 ? 0.5F * startX : 0.0F);
     }
     for (int i = 0; i < count; i++) {
-      Engine.renderer.drawFrameTransformed(frameIndices[digitBuffer[(count - 1 - i)]], centerX, y, layer, 1.0F, 1.0F, 1.0F, scaleX, scaleY, rotation, 0.0F, false, false);
+      Globals.renderer.drawFrameTransformed(frameIndices[digitBuffer[(count - 1 - i)]], centerX, y, layer, 1.0F, 1.0F, 1.0F, scaleX, scaleY, rotation, 0.0F, false, false);
 
       centerX += startX;
     }
@@ -152,12 +152,12 @@ public class DrawUtil
 
   public static final void drawFrame(int frameIndex, float x, float y, int layer)
   {
-    Engine.renderer.drawFrame(frameIndex, x, y, layer);
+    Globals.renderer.drawFrame(frameIndex, x, y, layer);
   }
 
   public static final void drawFrameFull(int frameIndex, float x, float y, int layer, float red, float green, float blue, float alpha, float sx, float sy, float z, boolean flipX, boolean flipY)
   {
-    Engine.renderer.drawFrameTransformed(frameIndex, x, y, layer, red, green, blue, alpha, sx, sy, z, flipX, flipY);
+    Globals.renderer.drawFrameTransformed(frameIndex, x, y, layer, red, green, blue, alpha, sx, sy, z, flipX, flipY);
   }
 
   /**
@@ -181,7 +181,7 @@ public class DrawUtil
     }
 
     for (int i = 0; i < count; i++) {
-      Engine.renderer.drawFrame(frameIndices[digitBuffer[(count - 1 - i)]], leftX, y, layer);
+      Globals.renderer.drawFrame(frameIndices[digitBuffer[(count - 1 - i)]], leftX, y, layer);
 
       leftX += charWidth;
     }
@@ -207,7 +207,7 @@ public class DrawUtil
     }
 
     for (int i = 0; i < count; i++) {
-      Engine.renderer.drawFrameTransformed(frameIndices[digitBuffer[(count - 1 - i)]], leftX, y, layer, 1.0F, 1.0F, 1.0F, scaleX, 1.0F, 1.0F, 0.0F, false, false);
+      Globals.renderer.drawFrameTransformed(frameIndices[digitBuffer[(count - 1 - i)]], leftX, y, layer, 1.0F, 1.0F, 1.0F, scaleX, 1.0F, 1.0F, 0.0F, false, false);
 
       leftX += charWidth;
     }
@@ -243,7 +243,7 @@ public class DrawUtil
       offset = 0;
     }
     for (int i = 0; i < count; i++) {
-      Engine.renderer.drawFrame(frameIndices[digitBuffer[(count - 1 - i)]], leftAnchorX, y, layer);
+      Globals.renderer.drawFrame(frameIndices[digitBuffer[(count - 1 - i)]], leftAnchorX, y, layer);
 
       leftAnchorX += charWidth;
     }
@@ -277,7 +277,7 @@ public class DrawUtil
       offset = 0;
     }
     for (int i = 0; i < count; i++) {
-      Engine.renderer.drawFrameTransformed(frameIndices[digitBuffer[(count - 1 - i)]], leftAnchorX, y, layer, 1.0F, 1.0F, 1.0F, scaleX, 1.0F, 1.0F, 0.0F, false, false);
+      Globals.renderer.drawFrameTransformed(frameIndices[digitBuffer[(count - 1 - i)]], leftAnchorX, y, layer, 1.0F, 1.0F, 1.0F, scaleX, 1.0F, 1.0F, 0.0F, false, false);
 
       leftAnchorX += charWidth;
     }

@@ -6,7 +6,7 @@ import com.fensalix.SlotsGo.engine.table.PayTable;
 import com.fensalix.SlotsGo.gfx.DrawUtil;
 import com.fensalix.SlotsGo.scene.GameEngine;
 import com.fensalix.SlotsGo.scene.SaveStorage;
-import com.dalretec.gbd.Engine;
+import com.dalretec.gbd.Globals;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -57,8 +57,8 @@ public class SaveManager
       values[i] = storage.input.readInt();
     }
 
-    Engine.audio.setSoundEnabled(values[0] != 0);
-    Engine.audio.setEffectsEnabled(values[1] != 0);
+    Globals.sound.setEnabled(values[0] != 0);
+    Globals.sound.setEffectsEnabled(values[1] != 0);
     DrawUtil.musicOn = values[2] == 1;
 
     DrawUtil.reelStopped[0] = values[3] == 1;
@@ -90,8 +90,8 @@ public class SaveManager
     ensureStorage();
     storage.reset();
     // Slots 0 to 7 are refreshed from live state; slots 8 to 19 keep what was last read, or 0.
-    values[0] = (Engine.audio.isSoundEnabled() ? 1 : 0);
-    values[1] = (Engine.audio.isEffectsEnabled() ? 1 : 0);
+    values[0] = (Globals.sound.isEnabled() ? 1 : 0);
+    values[1] = (Globals.sound.isEffectsEnabled() ? 1 : 0);
     values[2] = (DrawUtil.musicOn ? 1 : 0);
 
     values[3] = (DrawUtil.reelStopped[0] ? 1 : 0);
@@ -101,7 +101,7 @@ public class SaveManager
 
     values[7] = DrawUtil.selectedStage;
 
-    if (storage.openOutput((Context) Engine.app, "Slot_Base.rec")) {
+    if (storage.openOutput((Context) Globals.app, "Slot_Base.rec")) {
       try {
         // Leading int 1 written ahead of the 20 values; loadBase reads it and discards it.
         storage.output.writeInt(1);
@@ -124,7 +124,7 @@ public class SaveManager
     ensureStorage();
     storage.reset();
 
-    if (storage.openInput((Context) Engine.app, "Slot_Base.rec"))
+    if (storage.openInput((Context) Globals.app, "Slot_Base.rec"))
       try {
         // record version, not checked
         storage.input.readInt();
@@ -147,7 +147,7 @@ public class SaveManager
   {
     storage.reset();
 
-    if (storage.openOutput((Context) Engine.app, "Slot_Special.rec")) {
+    if (storage.openOutput((Context) Globals.app, "Slot_Special.rec")) {
       try {
         storage.output.writeInt(1);
         storage.output.writeInt(game.sceneLoader.getAnimationState());
@@ -163,7 +163,7 @@ public class SaveManager
   {
     storage.reset();
 
-    if (storage.openInput((Context) Engine.app, "Slot_Special.rec")) {
+    if (storage.openInput((Context) Globals.app, "Slot_Special.rec")) {
       try {
         // record version, not checked
         storage.input.readInt();

@@ -68,7 +68,7 @@ public class GameEngine implements Scene
 	public final void step()
 	{
 		float deltaTime;
-		float frameTime = FrameTimer.getDelta();
+		float frameTime = FrameTimer.delta;
 		DrawUtil.frameTime = frameTime;
 		// offsetX accumulates frame time and is clamped so it never goes below zero.
 		DrawUtil.offsetX += frameTime;

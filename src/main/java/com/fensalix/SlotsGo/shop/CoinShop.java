@@ -5,7 +5,7 @@ import com.fensalix.SlotsGo.engine.SlotGame;
 import com.fensalix.SlotsGo.graphics.ButtonWidget;
 import com.fensalix.SlotsGo.graphics.DrawUtil;
 import com.fensalix.SlotsGo.scene.GameEngine;
-import com.dalretec.gbd.Gbd;
+import com.dalretec.gbd.Globals;
 
 public class CoinShop {
 	public boolean visible;
@@ -197,7 +197,7 @@ public class CoinShop {
 	}
 
 	public void beginExit() {
-		Gbd.audio.playUiSound(0, 0);
+		Globals.sound.play(0, 0);
 		state = 1;
 		alpha = 1.0F;
 	}

@@ -6,7 +6,7 @@ import com.fensalix.SlotsGo.bonus.ReelSymbol;
 import com.fensalix.SlotsGo.control.Transition;
 import com.fensalix.SlotsGo.ui.ButtonWidget;
 import com.fensalix.SlotsGo.ui.DrawUtil;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Globals;
 
 /**
  * First panel. Shows the level size and three items with some of their values.
@@ -144,7 +144,7 @@ public class CounterPanel {
 	 * Closes the counter panel on the next update.
 	 */
 	void fadeOut() {
-		c_2.e.a(0, 0);
+		Globals.sound.play(0, 0);
 		state = 1;
 		progress = 1.0f;
 	}

@@ -5,7 +5,7 @@ import com.fensalix.SlotsGo.board.BaseScene;
 import com.fensalix.SlotsGo.control.Transition;
 import com.fensalix.SlotsGo.ui.ButtonWidget;
 import com.fensalix.SlotsGo.ui.DrawUtil;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Globals;
 
 /**
  * Second panel. Shows ten items in two rows of five, each with its non-zero
@@ -136,7 +136,7 @@ public class MultiplierPanel {
 	 * Closes the multiplier panel on the next update.
 	 */
 	void fadeOut() {
-		c_2.e.a(0, 0);
+		Globals.sound.play(0, 0);
 		state = 1;
 		progress = 1.0f;
 	}

@@ -4,7 +4,7 @@ import com.fensalix.SlotsGo.control.Transition;
 import com.fensalix.SlotsGo.engine.SlotGame;
 import com.fensalix.SlotsGo.ui.ButtonWidget;
 import com.fensalix.SlotsGo.ui.DrawUtil;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Globals;
 
 /**
  * Dialog with a fade-in/fade-out animation and two buttons.
@@ -185,7 +185,7 @@ public class LoseDialog {
 	 * Fades the dialog out.
 	 */
 	void onExit() {
-		c_2.e.a(0, 0);
+		Globals.sound.play(0, 0);
 		// NO only fades the dialog out; nothing in the game is called.
 		setPhaseFading();
 	}
@@ -195,7 +195,7 @@ public class LoseDialog {
 	 * Fades the dialog out and shows the jackpot screen.
 	 */
 	void onComplete() {
-		c_2.e.a(0, 0);
+		Globals.sound.play(0, 0);
 		setPhaseFading();
 
 		// Shown right away while this dialog still fades out over the next 0.25 s.

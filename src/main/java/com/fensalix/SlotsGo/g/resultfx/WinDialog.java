@@ -4,7 +4,7 @@ import com.fensalix.SlotsGo.control.Transition;
 import com.fensalix.SlotsGo.engine.SlotGame;
 import com.fensalix.SlotsGo.ui.ButtonWidget;
 import com.fensalix.SlotsGo.ui.DrawUtil;
-import com.dalretec.gbd.c_2;
+import com.dalretec.gbd.Globals;
 
 /**
  * Dialog with a fade-in/fade-out animation and two buttons.
@@ -193,7 +193,7 @@ public class WinDialog {
 	 * Fades the dialog out and calls game.spin(false).
 	 */
 	void onExit() {
-		c_2.e.a(0, 0);
+		Globals.sound.play(0, 0);
 		setAlphaFull();
 
 		// Runs at once; the dialog keeps fading out over the next updates and closes when alpha
@@ -206,7 +206,7 @@ public class WinDialog {
 	 * Fades the dialog out and shows the jackpot screen.
 	 */
 	void onComplete() {
-		c_2.e.a(0, 0);
+		Globals.sound.play(0, 0);
 		setAlphaFull();
 
 		game.jackpotScreen.show();
