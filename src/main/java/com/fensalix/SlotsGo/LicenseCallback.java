@@ -16,7 +16,7 @@ class LicenseCallback implements BillingListener{
 		// entry calls nothing.
 		int index = 0;
 		for(ProductConfig prod : GameManager.productEntries){
-			if(productId.contentEquals(prod.productId)){
+			if(productId.contentEquals(prod.sku)){
 				GameManager.gameLogic.resources.menu.shop.onPurchased(index);
 				break;
 			}
