@@ -10,7 +10,7 @@ import com.cydalin.billing.BillingListener;
 import com.cydalin.billing.BillingManager;
 import com.cydalin.billing.ProductConfig;
 import com.google.ads.AdListener;
-import com.fensalix.SlotsGo.ui.shop.CoinShop;
+import com.fensalix.SlotsGo.shop.CoinShop;
 import com.fensalix.SlotsGo.scene.GameEngine;
 import com.dalretec.gbd.Globals;
 import com.dalretec.gbd.surfaceview.ApplicationListener;

@@ -17,7 +17,7 @@ class LicenseCallback implements BillingListener{
 		int index = 0;
 		for(ProductConfig prod : GameManager.productEntries){
 			if(productId.contentEquals(prod.sku)){
-				GameManager.gameLogic.resources.menu.shop.onPurchased(index);
+				GameManager.gameLogic.resources.game.jackpotScreen.selectPack(index);
 				break;
 			}
 			index++;

@@ -101,7 +101,7 @@ public class main extends AndroidApplication implements AdListener{
 	    		return false;
 	        }
 	    }
-		return super.onKeyDown(interfaceCode, msg);
+		return super.onKeyUp(interfaceCode, msg);
 	 }
 	@Override
 	public void onLeaveApplication(Ad ad) {		

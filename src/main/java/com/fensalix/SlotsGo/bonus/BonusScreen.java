@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.bonus;
 
-import com.fensalix.SlotsGo.ui.BackgroundLoader;
+import com.fensalix.SlotsGo.gfx.BackgroundLoader;
 import com.fensalix.SlotsGo.game.ResourceManager;
 import com.dalretec.gbd.Globals;
 import com.dalretec.gbd.graphics.transition.TransitionType;
@@ -57,7 +57,7 @@ public class BonusScreen implements TransitionListener
     // This must come before configure, which reads the spin count through getSpins as the prize
     // divisor.
     this.reelColumn.setStops(divisor, spins);
-    this.stage.configure(startX, this.game.player.getLevel());
+    this.stage.configure(startX, this.game.game.hud.getPrimaryHits());
   }
 
   public final boolean isButtonDown(int buttonId)
@@ -86,13 +86,13 @@ public class BonusScreen implements TransitionListener
     Globals.renderer.startTransition(TransitionType.FadeOutToBlack, 0, 0.25F);
     this.paused = true;
     // credit the bonus winnings to the player
-    this.game.player.setCoins(this.game.player.getCoins() + this.reelColumn.scrollOffset);
+    this.game.game.hud.setCredits(this.game.game.hud.getCredits() + this.reelColumn.scrollOffset);
 
     // An existing record adds this total to its win. An empty record starts with it instead.
-    if (this.game.player.record.getCount() > 0) {
-      this.game.player.record.addWin(this.reelColumn.scrollOffset);
+    if (this.game.game.hud.getWin() > 0) {
+      this.game.game.hud.showWin(this.reelColumn.scrollOffset);
     } else {
-      this.game.player.record.setWin(this.reelColumn.scrollOffset);
+      this.game.game.hud.setWin(this.reelColumn.scrollOffset);
     }
   }
 

@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.bonus;
 
-import com.fensalix.SlotsGo.ui.DrawUtil;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 import com.fensalix.SlotsGo.game.ResourceManager;
 
 public class PrizeGenerator
@@ -100,6 +100,6 @@ public class PrizeGenerator
    */
   boolean canSpawn(int i)
   {
-    return !(this.owner.player.getPayoutRate() > 0.4185F);
+    return !(this.owner.game.getSpinProgress() > 0.4185F);
   }
 }

@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.bonus;
 
-import com.fensalix.SlotsGo.ui.DrawUtil;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 public class ReelColumn
 {

@@ -1,7 +1,7 @@
 package com.fensalix.SlotsGo.bonus;
 
-import com.fensalix.SlotsGo.ui.ButtonWidget;
-import com.fensalix.SlotsGo.ui.DrawUtil;
+import com.fensalix.SlotsGo.gfx.ButtonWidget;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 public class ReelSymbol
 {

@@ -1,7 +1,7 @@
 package com.fensalix.SlotsGo.bonus2;
 
 import com.fensalix.SlotsGo.bonus.ReelSymbol;
-import com.fensalix.SlotsGo.game.effects5.TimerPanel;
+import com.fensalix.SlotsGo.effects5.TimerPanel;
 import com.fensalix.SlotsGo.engine.SlotGame;
 import com.fensalix.SlotsGo.gfx.ButtonWidget;
 import com.fensalix.SlotsGo.gfx.DrawUtil;
@@ -73,9 +73,9 @@ public class BonusScreen
 			}
 
 			// Check for transition finishing.
-			if (GameEngine.Transition.isFinished())
+			if (GameEngine.keys.isBackPressed())
 			{
-				GameEngine.Transition.clear();
+				GameEngine.keys.clearBackPressed();
 				finish();
 			}
 
@@ -112,7 +112,7 @@ public class BonusScreen
 			initLayers();
 
 			// Set up the special win
-			prize = game.hud.getBet() * 50 + 100;
+			prize = game.hud.getPrimaryHits() * 50 + 100;
 			
 			// Initialise animation phases
 			phase = 0;
@@ -168,7 +168,7 @@ public class BonusScreen
 			DrawUtil.drawFrameFull(250,  325f, 86f, 5,  1, 1, 1, phaseTime, 1, 1, 0, false, false);
 			// The shown value is getBet() + 1, the same value ProgressPanel compares against the
 			// promo bets.
-			DrawUtil.drawNumberLeftAlignedSpaced(ReelSymbol.digitFrames, game.hud.getBet() + 1, 420f, 102, 19, 8, 5, 1, phaseTime);
+			DrawUtil.drawNumberLeftAlignedSpaced(ReelSymbol.digitFrames, game.hud.getPrimaryHits() + 1, 420f, 102, 19, 8, 5, 1, phaseTime);
 
 			// Draw bet info
 			DrawUtil.drawFrameFull(258, 397f, 175f, 5,  1, 1, 1, phaseTime, 1, 1, 0, false, false);

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.MoreGames.API.e;
 import com.MoreGames.API.n;
-import com.fensalix.SlotsGo.game.bonusfx.BonusController;
-import com.fensalix.SlotsGo.engine.data.PayTable;
+import com.fensalix.SlotsGo.g.bonusfx.BonusController;
+import com.fensalix.SlotsGo.engine.table.PayTable;
 import com.fensalix.SlotsGo.engine.SlotGame;
 import com.fensalix.SlotsGo.gfx.DrawUtil;
 import com.dalretec.gbd.Globals;
@@ -23,7 +23,7 @@ public class ProgressPanel
 	void refresh()
 	{
 		// Find the current promo level
-		int displayBet = game.hud.getBet() + 1;
+		int displayBet = game.hud.getPrimaryHits() + 1;
 
 		// Walks the entries in table order and stops at the first whose required bet is at or
 		// above the displayed bet. If none is, state stays 2 and index ends on the last entry.
@@ -32,7 +32,7 @@ public class ProgressPanel
 		state = 2;
 		for (int i=0; i<PayTable.ENTRY_COUNT; ++i)
 		{
-			int promoBet = PayTable.ENTRIES[i].promo.requiredBet;
+			int promoBet = PayTable.ENTRIES[i].config.requiredLevel;
 
 			index = i;
 
@@ -46,7 +46,7 @@ public class ProgressPanel
 				// nothing.
 				openPromo(i+1);
 
-				if (game.tutorialScreen.isDueAt(displayBet)) { game.tutorialScreen.show(); game.tutorialScreen.resume(); }
+				if (game.tutorialScreen.isBonusSymbol(displayBet)) { game.tutorialScreen.maxOutProgress(); game.tutorialScreen.resumeIfPaused(); }
 
 				break;
 			}
@@ -89,14 +89,14 @@ public class ProgressPanel
 	void draw(float alpha)
 	{
 		// Icon frame of the entry at the current index
-		int tintFrame = PayTable.ENTRIES[index].promo.iconFrame;
+		int tintFrame = PayTable.ENTRIES[index].config.iconId;
 
 		switch (state)
 		{
 			case 0:
 				// In state 0, index is the first entry whose required bet is above the displayed
 				// bet.
-				int displayBet = PayTable.ENTRIES[index].promo.requiredBet;
+				int displayBet = PayTable.ENTRIES[index].config.requiredLevel;
 				DrawUtil.drawFrameFull(253,                     395f, 240, 5, 1, 1, 1, alpha, 1, 1, 0, false, false);
 				DrawUtil.drawNumberLeftAlignedSpaced(BonusController.multiplierFrames, displayBet, 367f, 240f, 10, 8, 5, 1, alpha);
 				DrawUtil.drawFrameFull(tintFrame,                                      395f,  308f, 5, 1, 1, 1, alpha, 0.4f, 0.4f, 0, false, false);

@@ -2,8 +2,8 @@ package com.fensalix.SlotsGo.bonus3;
 
 import com.fensalix.SlotsGo.GameManager;
 import com.fensalix.SlotsGo.engine.SlotGame;
-import com.fensalix.SlotsGo.graphics.ButtonWidget;
-import com.fensalix.SlotsGo.graphics.DrawUtil;
+import com.fensalix.SlotsGo.gfx.ButtonWidget;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 import com.fensalix.SlotsGo.scene.GameEngine;
 import com.dalretec.gbd.Globals;
 
@@ -33,7 +33,7 @@ public class BonusGame {
 
     private void endBonus() {
         this.active = false;
-        this.root.host.touch.ui.stop();
+        this.root.host.engine.ui.saveSpecial();
     }
 
     void initSlots() {
@@ -210,9 +210,9 @@ public class BonusGame {
                     }
                     break;
             }
-            // Any key press ends the overlay, whatever phase it is in.
-            if (GameEngine.keys.isKeyPressed()) {
-                GameEngine.keys.clearKey();
+            // The back key ends the overlay, whatever phase it is in.
+            if (GameEngine.keys.isBackPressed()) {
+                GameEngine.keys.clearBackPressed();
                 onFinish();
             }
         }

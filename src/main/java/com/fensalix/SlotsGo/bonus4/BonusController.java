@@ -1,7 +1,7 @@
 package com.fensalix.SlotsGo.bonus4;
 
-import com.fensalix.SlotsGo.graphics.ButtonWidget;
-import com.fensalix.SlotsGo.graphics.DrawUtil;
+import com.fensalix.SlotsGo.gfx.ButtonWidget;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 import com.fensalix.SlotsGo.scene.GameEngine;
 import com.dalretec.gbd.Globals;
 

@@ -1,7 +1,7 @@
 package com.fensalix.SlotsGo.effects;
 
 import com.fensalix.SlotsGo.engine.StateHolder;
-import com.fensalix.SlotsGo.engine.fx.FlyingIcon;
+import com.fensalix.SlotsGo.effects4.FlyingIcon;
 
 /**
  * Same 0.5 s pulse as the wobble, but at the end it hands the symbol to the flying icon.

@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.effects2;
 
-import com.fensalix.SlotsGo.util.DrawUtil;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 /**
  * Twenty particles spiral into (400,200). Each is drawn four times, rotated 90° apart.

@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.effects2;
 
-import com.fensalix.SlotsGo.util.DrawUtil;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 /**
  * Spawns rings of sparks from (400,200) into the shared pool until stopped.

@@ -3,8 +3,8 @@ package com.fensalix.SlotsGo.effects2;
 import com.fensalix.SlotsGo.effects.BounceAnimation;
 import com.fensalix.SlotsGo.engine.SlotGame;
 import com.fensalix.SlotsGo.engine.StateHolder;
-import com.fensalix.SlotsGo.engine.layout.GridCell;
-import com.fensalix.SlotsGo.util.DrawUtil;
+import com.fensalix.SlotsGo.layout.GridCell;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 import com.dalretec.gbd.Globals;
 
 public class WinSequence
@@ -71,7 +71,7 @@ public class WinSequence
                 {
                     done = true;
                     // clamp the match count to a tier index in 0..4
-                    int winAmt = game.symbols[reel].result.count - 1;
+                    int winAmt = game.symbols[reel].scatterWin.lineIndex - 1;
                     if (winAmt < 0)
                         winAmt = 0;
                     if (winAmt >= 4)
@@ -113,11 +113,11 @@ public class WinSequence
 
                 for (int col = 0; col < 5; col++)
                 {
-                    StateHolder holder = game.getSymbolAt(col, game.session.linePatterns[reel][col]);
-                    // Only kind-2 symbols on the chosen line get the overlay frame.
-                    if (holder.getCurrent().kind == 2)
+                    StateHolder holder = game.getSymbolAt(col, game.session.PAYLINES[reel][col]);
+                    // Only type-2 symbols on the chosen line get the overlay frame.
+                    if (holder.getCurrent().symbolType == 2)
                     {
-                        GridCell pos = game.getCellPosition(col, game.session.linePatterns[reel][col]);
+                        GridCell pos = game.getCellPosition(col, game.session.PAYLINES[reel][col]);
                         pos.sheetIndex += 67;
                         pos.frameIndex += 51;
 
@@ -179,8 +179,8 @@ public class WinSequence
                 case 1:
                 case 2:
                     // Drawn only while blink is on and the chosen line actually won.
-                    if (game.symbols[reel].result.won)
-                        game.lineHighlighter.drawLine(reel);
+                    if (game.symbols[reel].scatterWin.hit)
+                        game.lineHighlighter.showSymbol(reel);
                     break;
             }
         }
@@ -198,9 +198,9 @@ public class WinSequence
         do
         {
             // Strict < keeps the lowest index on ties.
-            if (game.symbols[idx].result.won && bestLen < game.symbols[idx].result.count)
+            if (game.symbols[idx].scatterWin.hit && bestLen < game.symbols[idx].scatterWin.lineIndex)
             {
-                bestLen = game.symbols[idx].result.count;
+                bestLen = game.symbols[idx].scatterWin.lineIndex;
                 bestIndex = idx;
             }
 
@@ -210,11 +210,11 @@ public class WinSequence
         }
         while (idx != 0);
 
-        // Holds the chosen line index, used for both symbols and linePatterns.
+        // Holds the chosen line index, used for both symbols and PAYLINES.
         reel = bestIndex;
 
         // No winning line: marks done without starting the particle effect.
-        if (!game.symbols[reel].result.won)
+        if (!game.symbols[reel].scatterWin.hit)
         {
             done = true;
         }
@@ -224,10 +224,10 @@ public class WinSequence
 
             for (int i = 0; i < 5; i++)
             {
-                StateHolder h = game.getSymbolAt(i, game.session.linePatterns[reel][i]);
-                // Swaps each kind-2 symbol on the line to this column's BounceAnimation.
-                if (h.getCurrent().kind == 2)
-                    h.setCurrent(reelSprites[i]);
+                StateHolder h = game.getSymbolAt(i, game.session.PAYLINES[reel][i]);
+                // Swaps each type-2 symbol on the line to this column's BounceAnimation.
+                if (h.getCurrent().symbolType == 2)
+                    h.setOverlay(reelSprites[i]);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.effects3;
 
-import com.fensalix.SlotsGo.util.DrawUtil;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 public class Drop
 {

@@ -2,8 +2,8 @@ package com.fensalix.SlotsGo.effects4;
 
 import com.fensalix.SlotsGo.effects.CallbackAnimation;
 import com.fensalix.SlotsGo.engine.SlotGame;
-import com.fensalix.SlotsGo.geom.Anchor;
-import com.fensalix.SlotsGo.graphics.DrawUtil;
+import com.fensalix.SlotsGo.symbol.Anchor;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 import com.dalretec.gbd.Globals;
 
 /**
@@ -270,8 +270,8 @@ public class BonusEffect {
             for (int y = 1; y < 4; ++y) {
                 // Bonus symbols beyond the fifth are ignored, because there are only five icons.
                 if (pos < 5) {
-                    if (game.symbolGrid[x][y].kind == 2) { // kind 2 = bonus symbol
-                        game.getSymbolAt(x, y).playAnimation(trails[pos]);
+                    if (game.symbolGrid[x][y].symbolType == 2) { // type 2 = free-spin symbol
+                        game.getSymbolAt(x, y).setOverlay(trails[pos]);
                         ++pos;
                     }
                 }

@@ -1,7 +1,7 @@
 package com.fensalix.SlotsGo.effects4;
 
-import com.fensalix.SlotsGo.geom.Anchor;
-import com.fensalix.SlotsGo.graphics.DrawUtil;
+import com.fensalix.SlotsGo.symbol.Anchor;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 /**
  * FLYING ICON CLASS!

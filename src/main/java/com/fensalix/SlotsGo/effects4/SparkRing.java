@@ -1,7 +1,7 @@
 package com.fensalix.SlotsGo.effects4;
 
 import com.fensalix.SlotsGo.engine.SlotGame;
-import com.fensalix.SlotsGo.graphics.DrawUtil;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 /**
  * A spinning ring of sparkles.
@@ -49,7 +49,7 @@ public class SparkRing {
     void update(float delta) {
         if (active) {
             // The game screen's sparkle effect is advanced only while the ring is active.
-            game.flowController.screens.gameScreen.effects.sparkle.update(delta);
+            game.flowController.bonusStage.particles.burst.sparks.update(delta);
 
             // Size grows from 0 to 1 in 0.2 s and then stays at 1.
             size += 5f * delta;
@@ -76,7 +76,7 @@ public class SparkRing {
         oppositeAngle = angle + 180;
         age = 0;
 
-        game.flowController.screens.gameScreen.effects.sparkle.start();
+        game.flowController.bonusStage.particles.burst.sparks.start();
     }
 
     /**
@@ -85,7 +85,7 @@ public class SparkRing {
     void stop() {
         active = false;
 
-        game.flowController.screens.gameScreen.effects.sparkle.stop();
+        game.flowController.bonusStage.particles.burst.sparks.stop();
     }
 
     /**
@@ -100,7 +100,7 @@ public class SparkRing {
     void draw() {
         if (active) {
             // The sparkle effect is drawn first, so the ring sprites appear on top of it.
-            game.flowController.screens.gameScreen.effects.sparkle.draw();
+            game.flowController.bonusStage.particles.burst.sparks.draw();
 
             // ---- Brighter sparkles ----
             DrawUtil.drawFrameFull(68, 400, 218, 4, 1, 1, 1, 0.5f, size, size, angle, false, false);

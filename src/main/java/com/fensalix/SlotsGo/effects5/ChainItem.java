@@ -1,7 +1,7 @@
 package com.fensalix.SlotsGo.effects5;
 
-import com.fensalix.SlotsGo.engine.effects.WinEffect;
-import com.fensalix.SlotsGo.graphics.DrawUtil;
+import com.fensalix.SlotsGo.effects3.WinEffect;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 /**
  * A sprite that flies from its spawn point to (300, 25) in 0.3 s, shrinking as it goes.

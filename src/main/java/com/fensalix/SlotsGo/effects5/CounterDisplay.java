@@ -1,7 +1,7 @@
 package com.fensalix.SlotsGo.effects5;
 
 import com.fensalix.SlotsGo.engine.GameModel;
-import com.fensalix.SlotsGo.graphics.DrawUtil;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 /**
  * Shows the credit value, easing linearly toward the real credit over 0.5 s.

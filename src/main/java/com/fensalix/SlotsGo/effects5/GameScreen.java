@@ -2,14 +2,14 @@ package com.fensalix.SlotsGo.effects5;
 
 import com.MoreGames.API.PromoPopup;
 import com.fensalix.SlotsGo.engine.GameModel;
-import com.fensalix.SlotsGo.engine.catalog.PayTable;
+import com.fensalix.SlotsGo.engine.table.PayTable;
 import com.fensalix.SlotsGo.engine.progress.LevelThresholds;
-import com.fensalix.SlotsGo.graphics.BackgroundLoader;
-import com.fensalix.SlotsGo.graphics.ButtonWidget;
-import com.fensalix.SlotsGo.graphics.DrawUtil;
+import com.fensalix.SlotsGo.gfx.BackgroundLoader;
+import com.fensalix.SlotsGo.gfx.ButtonWidget;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 import com.fensalix.SlotsGo.scene.GameEngine;
 import com.fensalix.SlotsGo.scene.Scene;
-import com.fensalix.SlotsGo.screens.shop.CoinShop;
+import com.fensalix.SlotsGo.shop.CoinShop;
 import com.dalretec.gbd.Globals;
 import com.dalretec.gbd.graphics.transition.TransitionListener;
 import com.dalretec.gbd.graphics.transition.TransitionType;
@@ -71,7 +71,7 @@ public class GameScreen implements Scene, TransitionListener {
         this.menuButton.visible = true;
         this.menuButton.setPosition(40, 442, 50, 50);
         this.timer.reset();
-        this.input.ui.start();
+        this.input.ui.loadSpecial();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class GameScreen implements Scene, TransitionListener {
             return;
         } else {
             this.selectedIndex = -1;
-            if (this.input.resources.game.startScreen.visible) {
+            if (this.input.resources.game.startScreen.active) {
                 this.input.resources.game.startScreen.update(dt);
                 return;
             }
@@ -181,9 +181,9 @@ public class GameScreen implements Scene, TransitionListener {
                 }
                 this.timer.update(dt);
             }
-            // Key code 4 stops the UI and exits the process. Otherwise the picked reel, or -1,
+            // The back key stops the UI and exits the process. Otherwise the picked reel, or -1,
             // becomes the selection.
-            if (!GameEngine.keys.isKeyPressed() || GameEngine.keys.getKeyCode() != 4) {
+            if (!GameEngine.keys.isBackPressed()) {
                 this.selectedIndex = pickedReel;
                 if (pickedReel != -1) {
                     Globals.sound.play(0, 1);
@@ -192,7 +192,7 @@ public class GameScreen implements Scene, TransitionListener {
                 this.counter.update(dt);
                 return;
             }
-            this.input.ui.stop();
+            this.input.ui.saveSpecial();
             System.exit(0);
             return;
         }
@@ -229,7 +229,7 @@ public class GameScreen implements Scene, TransitionListener {
                 }
             } else {
                 this.reels[index].setTint(112);
-                this.reels[index].enabled = false;
+                this.reels[index].released = false;
                 this.reels[index].setActive(false, 0);
             }
             this.reels[index].visible = false;
@@ -257,7 +257,7 @@ public class GameScreen implements Scene, TransitionListener {
     @Override
     public void resume() {
         this.timer.reset();
-        this.input.ui.start();
+        this.input.ui.loadSpecial();
     }
 
     /**

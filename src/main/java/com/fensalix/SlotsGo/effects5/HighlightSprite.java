@@ -1,7 +1,7 @@
 package com.fensalix.SlotsGo.effects5;
 
-import com.fensalix.SlotsGo.graphics.ButtonWidget;
-import com.fensalix.SlotsGo.graphics.DrawUtil;
+import com.fensalix.SlotsGo.gfx.ButtonWidget;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 /**
  * Reel highlight button: a press plays a short scale pop, or, when selected, shows a pulsing

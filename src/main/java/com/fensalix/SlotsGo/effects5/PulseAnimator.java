@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.effects5;
 
-import com.fensalix.SlotsGo.graphics.DrawUtil;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 /**
  * Badge over its owner: fades in at 4/s (0.25 s), holds 1.5 s, then fades out at 4/s, about 2 s in

@@ -1,8 +1,8 @@
 package com.fensalix.SlotsGo.effects5;
 
 import com.MoreGames.API.PromoPopup;
-import com.fensalix.SlotsGo.graphics.ButtonWidget;
-import com.fensalix.SlotsGo.graphics.DrawUtil;
+import com.fensalix.SlotsGo.gfx.ButtonWidget;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 import com.dalretec.gbd.Globals;
 
 import java.util.Calendar;
@@ -118,7 +118,7 @@ public class TimerPanel {
         this.chain.start();
         int bonus = calcDelay(this.screen.unlockedCount);
         this.screen.input.resources.game.addCredits(bonus + this.screen.input.resources.game.hud.getCredits());
-        this.screen.input.ui.refresh();
+        this.screen.input.ui.saveSpecial();
         this.screen.input.resources.game.hud.save();
     }
 }

@@ -1,9 +1,9 @@
 package com.fensalix.SlotsGo.engine;
 
 import com.fensalix.SlotsGo.engine.hud.ValueAnimator;
-import com.fensalix.SlotsGo.engine.layout.SceneLayout;
+import com.fensalix.SlotsGo.layout.SceneLayout;
 import com.fensalix.SlotsGo.engine.win.WinController;
-import com.fensalix.SlotsGo.ui.DrawUtil;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 public class GameModel {
 
@@ -146,7 +146,7 @@ public class GameModel {
         SceneLayout layout = this.game.host.layout;
         this.reels.startSpin();
         // Total bet is betPerLine times lines, e.g. 30 × 5 = 150.
-        DrawUtil.drawNumberLeftAligned(PAYLINE_IDS_A, this.betPerLine * this.lines, layout.totalBetLabel.x, layout.totalBetLabel.y, 16, 8, 2, 1);
+        DrawUtil.drawNumberLeftAligned(PAYLINE_IDS_A, this.betPerLine * this.lines, layout.bottomRightCell.sheetIndex, layout.bottomRightCell.frameIndex, 16, 8, 2, 1);
         this.payLines.draw();
         this.payLines.stop();
         this.hud.draw();

@@ -37,7 +37,7 @@ public class PayLineEvaluator {
         // later wilds count as that symbol.
         for (int reel = 0; reel < 5; ++reel) {
             Anchor symbol = this.game.symbolGrid[reel][this.symbolIndices[reel]];
-            int type = symbol.type;
+            int type = symbol.symbolType;
             if (lineOpen && type == 2) {
                 lineOpen = false;
             }
@@ -66,10 +66,10 @@ public class PayLineEvaluator {
         // scatterPays is indexed by count − 1 and lineIndex stores the count: 3 scatters read
         // scatterPays[2] and set lineIndex 3.
         int scatterIndex = scatterCount - 1;
-        if (scatterIndex >= 0 && this.game.session.scatterPays[scatterIndex] > 0) {
+        if (scatterIndex >= 0 && this.game.session.winTiers[scatterIndex] > 0) {
             this.scatterWin.hit = true;
-            this.scatterWin.line = this.game.session.scatterSymbol;
-            this.scatterWin.amount = this.game.session.scatterPays[scatterIndex];
+            this.scatterWin.line = this.game.session.centerItem;
+            this.scatterWin.amount = this.game.session.winTiers[scatterIndex];
             WinResult scatterResult = this.scatterWin;
             scatterIndex++;
             scatterResult.lineIndex = scatterIndex;

@@ -1,9 +1,9 @@
 package com.fensalix.SlotsGo.engine;
 
-import com.fensalix.SlotsGo.engine.layout.SceneLayout;
-import com.fensalix.SlotsGo.engine.layout.SpriteFrame;
-import com.fensalix.SlotsGo.ui.ButtonWidget;
-import com.fensalix.SlotsGo.ui.DrawUtil;
+import com.fensalix.SlotsGo.layout.SceneLayout;
+import com.fensalix.SlotsGo.layout.SpriteFrame;
+import com.fensalix.SlotsGo.gfx.ButtonWidget;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 import com.dalretec.gbd.Globals;
 
 public class ReelController {
@@ -47,27 +47,27 @@ public class ReelController {
             this.columns[i].visible = true;
         }
 
-        SpriteFrame frame = this.game.host.layout.betButton;
+        SpriteFrame frame = this.game.host.layout.bottomLeftSprite;
         this.columns[0].layer = 2;
-        this.columns[0].setFrames(frame.frames[0], frame.frames[1], frame.frames[2], 0);
+        this.columns[0].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
         this.columns[0].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
-        frame = this.game.host.layout.linesButton;
-        this.columns[1].setFrames(frame.frames[0], frame.frames[1], frame.frames[2], 0);
+        frame = this.game.host.layout.bottomMidSprite;
+        this.columns[1].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
         this.columns[1].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
-        frame = this.game.host.layout.maxBetButton;
-        this.columns[2].setFrames(frame.frames[0], frame.frames[1], frame.frames[2], 0);
+        frame = this.game.host.layout.bottomRightSprite;
+        this.columns[2].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
         this.columns[2].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
-        frame = this.game.host.layout.autoButton;
-        this.columns[3].setFrames(frame.frames[0], frame.frames[1], frame.frames[2], 0);
+        frame = this.game.host.layout.largeSprite;
+        this.columns[3].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
         this.columns[3].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
-        frame = this.game.host.layout.startButton;
-        this.columns[4].setFrames(frame.frames[0], frame.frames[1], frame.frames[2], 0);
+        frame = this.game.host.layout.topLeftSprite;
+        this.columns[4].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
         this.columns[4].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
-        frame = this.game.host.layout.resetButton;
-        this.columns[5].setFrames(frame.frames[0], frame.frames[1], frame.frames[2], 0);
+        frame = this.game.host.layout.topMidLeftSprite;
+        this.columns[5].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
         this.columns[5].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
-        frame = this.game.host.layout.soundButton;
-        this.columns[6].setFrames(frame.frames[0], frame.frames[1], frame.frames[2], 0);
+        frame = this.game.host.layout.topMidRightSprite;
+        this.columns[6].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
         this.columns[6].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
         // Frame 0 marks sound on and frame 2 marks it off. toggleSound keeps the same mapping.
         if (Globals.sound.isEnabled()) {
@@ -76,8 +76,8 @@ public class ReelController {
             this.columns[6].frameIndex = 2;
         }
 
-        frame = this.game.host.layout.stopButton;
-        this.columns[7].setFrames(frame.frames[0], frame.frames[1], frame.frames[2], 0);
+        frame = this.game.host.layout.topRightSprite;
+        this.columns[7].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
         this.columns[7].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
     }
 
@@ -129,9 +129,9 @@ public class ReelController {
         SceneLayout layout = this.game.host.layout;
         // Each label is drawn right after its button, so the number paints over it.
         this.columns[0].render();
-        DrawUtil.drawNumberLeftAligned(GameModel.PAYLINE_IDS_A, this.game.getBet(), layout.betLabel.x, layout.betLabel.y, 16, 8, 2, 1);
+        DrawUtil.drawNumberLeftAligned(GameModel.PAYLINE_IDS_A, this.game.getBet(), layout.bottomLeftCell.sheetIndex, layout.bottomLeftCell.frameIndex, 16, 8, 2, 1);
         this.columns[1].render();
-        DrawUtil.drawNumberLeftAligned(GameModel.PAYLINE_IDS_A, this.game.getLines(), layout.linesLabel.x, layout.linesLabel.y, 16, 8, 2, 1);
+        DrawUtil.drawNumberLeftAligned(GameModel.PAYLINE_IDS_A, this.game.getLines(), layout.bottomMidCell.sheetIndex, layout.bottomMidCell.frameIndex, 16, 8, 2, 1);
         this.columns[2].render();
         this.columns[3].render();
         this.columns[4].render();
@@ -151,7 +151,7 @@ public class ReelController {
         }
 
         this.game.setBet(bet);
-        this.game.lineHighlighter.setBet(bet);
+        this.game.lineHighlighter.startSpinning(bet);
         this.game.resetToIdle();
     }
 
@@ -226,7 +226,7 @@ public class ReelController {
     }
 
     void stopAnimation() {
-        this.game.bonusIntro.show();
+        this.game.bonusIntro.start();
     }
 
     /**

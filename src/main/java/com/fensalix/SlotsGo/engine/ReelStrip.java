@@ -1,7 +1,7 @@
 package com.fensalix.SlotsGo.engine;
 
 import com.fensalix.SlotsGo.engine.flow.ReelMotion;
-import com.fensalix.SlotsGo.ui.DrawUtil;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 import com.dalretec.gbd.Globals;
 
 public class ReelStrip {
@@ -81,7 +81,7 @@ public class ReelStrip {
     }
 
     public void setSymbol(int index) {
-        this.cells[index].setCurrent(this.game.session.symbolAt(DrawUtil.randomBelow(13)));
+        this.cells[index].setCurrent(this.game.session.getSymbol(DrawUtil.randomBelow(13)));
     }
 
     public void fillVisible() {

@@ -1,21 +1,20 @@
 package com.fensalix.SlotsGo.engine;
 
-import com.fensalix.SlotsGo.app.ResourceManager;
+import com.fensalix.SlotsGo.game.ResourceManager;
 import com.fensalix.SlotsGo.engine.flow.SpinFlowController;
-import com.fensalix.SlotsGo.engine.layout.GridCell;
-import com.fensalix.SlotsGo.engine.levels.PayTable;
+import com.fensalix.SlotsGo.layout.GridCell;
+import com.fensalix.SlotsGo.engine.table.PayTable;
 import com.fensalix.SlotsGo.engine2.SlotMachine;
-import com.fensalix.SlotsGo.popups.bonus2.BonusScreen;
-import com.fensalix.SlotsGo.popups.bonus3.BonusGame;
-import com.fensalix.SlotsGo.popups.bonus4.StartScreen;
-import com.fensalix.SlotsGo.popups.bonusfx.BonusController;
-import com.fensalix.SlotsGo.popups.resultfx.LoseDialog;
-import com.fensalix.SlotsGo.popups.resultfx.WinDialog;
-import com.fensalix.SlotsGo.popups.shop.CoinShop;
+import com.fensalix.SlotsGo.bonus2.BonusScreen;
+import com.fensalix.SlotsGo.bonus3.BonusGame;
+import com.fensalix.SlotsGo.g.bonusfx.BonusController;
+import com.fensalix.SlotsGo.g.resultfx.LoseDialog;
+import com.fensalix.SlotsGo.g.resultfx.WinDialog;
+import com.fensalix.SlotsGo.shop.CoinShop;
 import com.fensalix.SlotsGo.reels.ReelManager;
-import com.fensalix.SlotsGo.scene.Anchor;
-import com.fensalix.SlotsGo.scene.BaseScene;
-import com.fensalix.SlotsGo.util.DrawUtil;
+import com.fensalix.SlotsGo.symbol.Anchor;
+import com.fensalix.SlotsGo.game.BaseScene;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 /**
  * Runs a spin session across five reels and the overlay screens. While an overlay is active, it
@@ -45,7 +44,7 @@ public class SlotGame
    public final ReelManager    lineHighlighter    = new ReelManager(this);
    WinCounter          winCounter  = new WinCounter(this);
    public final BonusController    bonusIntro = new BonusController(this);
-   public final StartScreen startScreen = new StartScreen();
+   public final com.fensalix.SlotsGo.bonus4.BonusController startScreen = new com.fensalix.SlotsGo.bonus4.BonusController();
    public final BonusScreen   bigWinScreen = new BonusScreen(this);
    public final CoinShop   jackpotScreen = new CoinShop(this);
    public final WinDialog scatterScreen = new WinDialog(this);
@@ -135,7 +134,7 @@ public class SlotGame
          bigWinScreen.update(dt);
          return;
       }
-      if (scatterScreen.running)
+      if (scatterScreen.opened)
       {
          scatterScreen.update(dt);
          return;
@@ -168,8 +167,8 @@ public class SlotGame
             else
             {
                freeSpins = 0;
-               if (hud.reels.running)
-                  hud.reels.stop();
+               if (hud.reels.stopped)
+                  hud.reels.resume();
             }
             break;
 
@@ -211,9 +210,9 @@ public class SlotGame
                {
                   resetToIdle();
                }
-               else if (hud.reels.running)
+               else if (hud.reels.stopped)
                {
-                  hud.reels.stop();
+                  hud.reels.resume();
                }
             }
             break;
@@ -311,8 +310,8 @@ public class SlotGame
       spinReels();
       reelAnimator.settle(betSize);
       
-      if (!hud.reels.running)
-         hud.reels.start();
+      if (!hud.reels.stopped)
+         hud.reels.pause();
       
       lineHighlighter.stop();
       com.dalretec.gbd.Globals.sound.play(2, session.spinSound);
@@ -385,8 +384,8 @@ public class SlotGame
    void resetToIdle()
    {
       phase = PHASE_IDLE;
-      if (!hasPendingSpin && hud.reels.running)
-         hud.reels.stop();
+      if (!hasPendingSpin && hud.reels.stopped)
+         hud.reels.resume();
    }
 
    void spinReels()
@@ -474,7 +473,7 @@ public class SlotGame
          symbols[i].evaluate();
          if (symbols[i].lineWin.hit)
          {
-            totalWin += symbols[i].lineWin.payout;
+            totalWin += symbols[i].lineWin.amount;
          }
 
          // Once any line reports a scatter hit, hasBonus stays true.

@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.engine;
 
-import com.fensalix.SlotsGo.anim.Animation;
+import com.fensalix.SlotsGo.effects.Animation;
 import com.fensalix.SlotsGo.symbol.Anchor;
 
 public final class StateHolder {
@@ -21,7 +21,7 @@ public final class StateHolder {
      * current must be set before the first update. It keeps updating while an overlay plays.
      */
     public void update(float delta) {
-        this.current.update(delta, this);
+        this.current.applyFormat(delta, this);
         if (this.overlay != null) {
             this.overlay.update(delta);
         }

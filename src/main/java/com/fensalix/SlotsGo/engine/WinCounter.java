@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.engine;
 
-import com.fensalix.SlotsGo.util.DrawUtil;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 /**
  * Runs pending free spins: one forced spin every 0.1 s while any remain, and draws the remaining

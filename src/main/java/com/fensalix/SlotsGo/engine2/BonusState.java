@@ -1,7 +1,7 @@
 package com.fensalix.SlotsGo.engine2;
 
-import com.fensalix.SlotsGo.scene.BaseScene;
-import com.fensalix.SlotsGo.util.DrawUtil;
+import com.fensalix.SlotsGo.game.BaseScene;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 /**
  * Decides on a tick when a bonus places a line of group 1 symbols on a payline. Its counters are

@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.engine2;
 
-import com.fensalix.SlotsGo.util.DrawUtil;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 /**
  * Each spin, decides how many group 2 symbols, 0, 3, 4 or 5, playSpin scatters on the grid.
@@ -135,8 +135,8 @@ public class FeatureTimer {
 
         // A new balance high raises threshold and re-arms the low-balance chance. A non-positive
         // value falls back to 1000.
-        if(this.machine.host.hud.getBalance() > this.threshold) {
-            this.threshold = this.machine.host.hud.getBalance();
+        if(this.machine.host.hud.getCredits() > this.threshold) {
+            this.threshold = this.machine.host.hud.getCredits();
             if(this.threshold <= 0) {
                 this.threshold = 1000;
             }
@@ -147,7 +147,7 @@ public class FeatureTimer {
 
         // A low balance gives a shrinking chance of a feature
         int currentLimit = this.limit;
-        if(this.armed && this.isBelowTargetReturn() && this.machine.host.hud.getBalance() <= currentLimit) {
+        if(this.armed && this.isBelowTargetReturn() && this.machine.host.hud.getCredits() <= currentLimit) {
             // The chance starts at 15% and drops 5% per prior trigger, with a floor of 3%. Counter
             // values 0, 1, 2 and 3+ give 15%, 10%, 5% and 3%.
             float chance = 0.15F - (float)this.counter * 0.05F;

@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.engine2;
 
-import com.fensalix.SlotsGo.util.DrawUtil;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 /**
  * Retargets rtpScore every 1 to 3 ticks. interval starts at 0, so the first tick adjusts at once.

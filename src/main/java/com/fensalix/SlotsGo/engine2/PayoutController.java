@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.engine2;
 
-import com.fensalix.SlotsGo.util.DrawUtil;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 /**
  * rtpScore is a rate in hundredths of a percent (4650 means 0.465). expectedReturn against

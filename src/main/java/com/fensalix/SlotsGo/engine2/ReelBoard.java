@@ -1,7 +1,7 @@
 package com.fensalix.SlotsGo.engine2;
 
-import com.fensalix.SlotsGo.util.DrawUtil;
-import com.fensalix.SlotsGo.model.Anchor;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
+import com.fensalix.SlotsGo.symbol.Anchor;
 
 /**
  * Symbol weights per column: currentWeights and rowTotals are [symbol 0..9][column 0..4], and
@@ -60,7 +60,7 @@ public class ReelBoard
     if (j < 0) {
       j = 0;
     }
-    return this.machine.host.symbolTable.getAnchor(0, j);
+    return this.machine.host.session.getSymbol(0, j);
   }
   
   /**
@@ -70,7 +70,7 @@ public class ReelBoard
   public Anchor pickDistinctSymbol(Anchor[] paramArrayOfAnchor, int paramInt)
   {
     boolean bool = true;
-    Anchor localAnchor = this.machine.host.symbolTable.getAnchor(0, DrawUtil.randomBelow(10));
+    Anchor localAnchor = this.machine.host.session.getSymbol(0, DrawUtil.randomBelow(10));
     while (bool)
     {
       bool = false;
@@ -81,7 +81,7 @@ public class ReelBoard
           if (j >= 10) {
             j = 0;
           }
-          localAnchor = this.machine.host.symbolTable.getAnchor(0, j);
+          localAnchor = this.machine.host.session.getSymbol(0, j);
           bool = true;
         }
       }
@@ -96,7 +96,7 @@ public class ReelBoard
    */
   void computeBaseWeights()
   {
-    int[][] arrayOfInt = this.machine.host.symbolTable.statTable;
+    int[][] arrayOfInt = this.machine.host.session.lineTable;
     for (int i = 0; i < 5; i++)
     {
       int j = 0;
@@ -169,7 +169,7 @@ public class ReelBoard
     if (j < 0) {
       j = 0;
     }
-    return this.machine.host.symbolTable.getAnchor(j);
+    return this.machine.host.session.getSymbol(j);
   }
   
   /**

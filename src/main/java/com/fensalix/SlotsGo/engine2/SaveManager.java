@@ -2,7 +2,7 @@ package com.fensalix.SlotsGo.engine2;
 
 import android.content.Context;
 
-import com.fensalix.SlotsGo.storage.SaveStorage;
+import com.fensalix.SlotsGo.scene.SaveStorage;
 import com.dalretec.gbd.Globals;
 
 import java.io.DataInputStream;

@@ -1,8 +1,8 @@
 package com.fensalix.SlotsGo.engine2;
 
 import com.fensalix.SlotsGo.engine.SlotGame;
-import com.fensalix.SlotsGo.scene.Anchor;
-import com.fensalix.SlotsGo.util.DrawUtil;
+import com.fensalix.SlotsGo.symbol.Anchor;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 /**
  * Runs one spin per settle. Stage 0 prepares, stage 1 fills the 5x4 grid and copies it to
@@ -245,12 +245,12 @@ public class SlotMachine {
             for(row = 0; row < 4; ++row) {
                 if(this.reels[i][row].symbol == null) {
                     this.reels[i][row].symbol = this.reelGen.drawStageSymbol(i);
-                    this.reelGen.adjustStage(this.reels[i][row].symbol.type, i);
-                    switch(this.reels[i][row].symbol.type) {
+                    this.reelGen.adjustStage(this.reels[i][row].symbol.symbolType, i);
+                    switch(this.reels[i][row].symbol.symbolType) {
                         case 0:
                             if(this.zeroCount >= 2) {
                                 this.reels[i][row].symbol = this.reelGen.pickDistinctSymbol(this.firstReelSymbols, 4);
-                                this.reelGen.adjustStage(this.reels[i][row].symbol.type, i);
+                                this.reelGen.adjustStage(this.reels[i][row].symbol.symbolType, i);
                             } else {
                                 ++this.zeroCount;
                             }
@@ -258,7 +258,7 @@ public class SlotMachine {
                         case 1:
                             if(this.oneCount >= 2) {
                                 this.reels[i][row].symbol = this.reelGen.pickDistinctSymbol(this.firstReelSymbols, 4);
-                                this.reelGen.adjustStage(this.reels[i][row].symbol.type, i);
+                                this.reelGen.adjustStage(this.reels[i][row].symbol.symbolType, i);
                             } else {
                                 ++this.oneCount;
                             }
@@ -266,7 +266,7 @@ public class SlotMachine {
                         case 2:
                             if(this.twoCount >= 2) {
                                 this.reels[i][row].symbol = this.reelGen.pickDistinctSymbol(this.firstReelSymbols, 4);
-                                this.reelGen.adjustStage(this.reels[i][row].symbol.type, i);
+                                this.reelGen.adjustStage(this.reels[i][row].symbol.symbolType, i);
                             } else {
                                 ++this.twoCount;
                             }

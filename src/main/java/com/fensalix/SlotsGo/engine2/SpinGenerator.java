@@ -1,7 +1,7 @@
 package com.fensalix.SlotsGo.engine2;
 
-import com.fensalix.SlotsGo.scene.Anchor;
-import com.fensalix.SlotsGo.util.DrawUtil;
+import com.fensalix.SlotsGo.symbol.Anchor;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 public class SpinGenerator {
 
@@ -181,7 +181,7 @@ public class SpinGenerator {
       }
 
       if(placed > 0) {
-         machine.reelGen.reduceWeights(symbol.id, placed);
+         machine.reelGen.reduceWeights(symbol.index, placed);
          // The line pays only if the symbol has a pay at the final placed length.
          if(symbol.getPay(placed - 1) != 0) {
             paid = true;

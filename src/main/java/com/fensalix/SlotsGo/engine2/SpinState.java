@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.engine2;
 
-import com.fensalix.SlotsGo.model.Anchor;
+import com.fensalix.SlotsGo.symbol.Anchor;
 
 /**
  * A symbol with its count; reset returns to no symbol and zero.

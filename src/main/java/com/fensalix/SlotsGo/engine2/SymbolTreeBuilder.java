@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.engine2;
 
-import com.fensalix.SlotsGo.scene.BaseScene;
+import com.fensalix.SlotsGo.game.BaseScene;
 
 public class SymbolTreeBuilder {
 

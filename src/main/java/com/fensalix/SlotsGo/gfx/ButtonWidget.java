@@ -190,25 +190,25 @@ public class ButtonWidget
     int queryY = -1;
 
     // Release is checked first, so a frame reporting both release and press counts as a release.
-    if (GameEngine.sensors.isReleased()) {
+    if (GameEngine.sensors.isTouchUp()) {
       eventType = 2;
 
-      queryX = GameEngine.sensors.getReleasedX(0);
-      queryY = GameEngine.sensors.getReleasedY(0);
+      queryX = GameEngine.sensors.getUpX(0);
+      queryY = GameEngine.sensors.getUpY(0);
     }
-    else if (GameEngine.sensors.isPressed()) {
+    else if (GameEngine.sensors.isTouchDown()) {
       eventType = 0;
 
-      queryX = GameEngine.sensors.getPressedX(0);
-      queryY = GameEngine.sensors.getPressedY(0);
+      queryX = GameEngine.sensors.getDownX(0);
+      queryY = GameEngine.sensors.getDownY(0);
 
       this.state = 0;
     }
-    else if (GameEngine.sensors.isDragged()) {
+    else if (GameEngine.sensors.isTouchMoved()) {
       eventType = 1;
 
-      queryX = GameEngine.sensors.getDraggedX(0, 0);
-      queryY = GameEngine.sensors.getDraggedY(0, 0);
+      queryX = GameEngine.sensors.getMoveX(0, 0);
+      queryY = GameEngine.sensors.getMoveY(0, 0);
     }
 
     return updateState(eventType, queryX, queryY);

@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.reels;
 
-import com.fensalix.SlotsGo.graphics.DrawUtil;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 public class ReelCell {
     float alpha;

@@ -2,7 +2,7 @@ package com.fensalix.SlotsGo.reels;
 
 import com.fensalix.SlotsGo.engine.SlotGame;
 import com.fensalix.SlotsGo.game.BaseScene;
-import com.fensalix.SlotsGo.graphics.DrawUtil;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 public class ReelColumn {
     /**
@@ -35,7 +35,7 @@ public class ReelColumn {
      */
     void layout(int offset) {
         this.offset = offset;
-        int[] rows = BaseScene.reelStrips[this.reelIndex];
+        int[] rows = BaseScene.PAYLINES[this.reelIndex];
         int y = this.offset + 3;
         int x = 126;
         this.cells[0].aimAt(59, (rows[0] * 112) + y, 126, (rows[0] * 112) + y);

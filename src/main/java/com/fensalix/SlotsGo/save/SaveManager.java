@@ -150,8 +150,8 @@ public class SaveManager
     if (storage.openOutput((Context) Globals.app, "Slot_Special.rec")) {
       try {
         storage.output.writeInt(1);
-        storage.output.writeInt(game.sceneLoader.getAnimationState());
-        storage.output.writeInt(game.sceneLoader.getAnimationFrame());
+        storage.output.writeInt(game.sceneLoader.getRemainingSeconds());
+        storage.output.writeInt(game.sceneLoader.getClockSeconds());
       }
       catch (Exception localException) {
       }
@@ -169,7 +169,7 @@ public class SaveManager
         storage.input.readInt();
         int animationState = storage.input.readInt();
         int animationFrame = storage.input.readInt();
-        game.sceneLoader.setAnimation(animationState, animationFrame);
+        game.sceneLoader.restoreTimer(animationState, animationFrame);
         storage.closeInput();
       }
       catch (Exception localException) {

@@ -3,13 +3,13 @@ package com.fensalix.SlotsGo.scene;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.fensalix.SlotsGo.common.BackgroundLoader;
-import com.fensalix.SlotsGo.common.DrawUtil;
-import com.fensalix.SlotsGo.game.screen.GameScreen;
+import com.fensalix.SlotsGo.gfx.BackgroundLoader;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
+import com.fensalix.SlotsGo.effects5.GameScreen;
 import com.fensalix.SlotsGo.input.KeyInput;
 import com.fensalix.SlotsGo.input.Sensors;
 import com.fensalix.SlotsGo.input.TouchInput;
-import com.fensalix.SlotsGo.res.ResourceManager;
+import com.fensalix.SlotsGo.game.ResourceManager;
 import com.fensalix.SlotsGo.save.SaveManager;
 import com.dalretec.gbd.utils.FrameTimer;
 
@@ -40,7 +40,7 @@ public class GameEngine implements Scene
 		keys.reset();
 		keys.clear();
 		sensors.update();
-		BackgroundLoader.init();
+		BackgroundLoader.createLayers();
 		// Logo is the first screen. start() begins its fade-in and queues the logo texture.
 		this.setScreen(logo);
 		logo.start();

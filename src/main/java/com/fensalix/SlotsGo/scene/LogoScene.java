@@ -3,8 +3,8 @@ package com.fensalix.SlotsGo.scene;
 import android.app.Activity;
 
 import com.MoreGames.API.MoreGamesApi;
-import com.fensalix.SlotsGo.common.BackgroundLoader;
-import com.fensalix.SlotsGo.common.DrawUtil;
+import com.fensalix.SlotsGo.gfx.BackgroundLoader;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 import com.dalretec.gbd.Globals;
 import com.dalretec.gbd.graphics.transition.TransitionListener;
 import com.dalretec.gbd.graphics.transition.TransitionType;
@@ -33,8 +33,8 @@ public class LogoScene implements Scene, TransitionListener
 		started = false;
 		Globals.renderer.setTransitionListener(this);
 		Globals.renderer.startTransition(TransitionType.FadeInFromBlack, 0, 0.25f);
-		BackgroundLoader.clear();
-		BackgroundLoader.load("scr_logo.tex", 0);
+		BackgroundLoader.showMainLayer();
+		BackgroundLoader.loadBackground("scr_logo.tex", 0);
 	}
 
 	void loadAssets()
@@ -54,7 +54,7 @@ public class LogoScene implements Scene, TransitionListener
 	{
 		engine.resources.prepare();
 		engine.setScreen(engine.sceneLoader);
-		engine.sceneLoader.loadStage(DrawUtil.selectedStage);
+		engine.sceneLoader.openLevel(DrawUtil.selectedStage);
 	}
 
 	public void update(float deltaTime)

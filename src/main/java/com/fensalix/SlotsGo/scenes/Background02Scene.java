@@ -27,41 +27,41 @@ public class Background02Scene extends BaseScene {
 
     @Override // com.fensalix.SlotsGo.game.BaseScene
     protected void setup() {
-        this.backgroundId = 100;
+        this.sceneType = 100;
         super.theme = this.themeId;
-        super.frameCount = 20;
-        super.textureName = "scr_02gameback_below.tex";
+        super.spinSound = 20;
+        super.backgroundTexture = "scr_02gameback_below.tex";
         super.layerCount = 2;
 
         // Slots 0..2 go to these three sprites; the tiles below take slots 3..12.
         this.frameSprite0.attach(this, 0, 1, 0);
         this.frameSprite0.setReel(332, 332);
         this.frameSprite0.setSize(67.0f, 56.0f);
-        this.sprite0 = this.frameSprite0;
+        this.leftItem = this.frameSprite0;
 
         this.frameSprite1.attach(this, 1, 2, 0);
         this.frameSprite1.setReel(333, 333);
         this.frameSprite1.setSize(67.0f, 56.0f);
-        this.sprite1 = this.frameSprite1;
+        this.centerItem = this.frameSprite1;
 
         this.frameSprite2.attach(this, 2, 3, 0);
         this.frameSprite2.setReel(334, 334);
         this.frameSprite2.setSize(67.0f, 56.0f);
-        this.sprite2 = this.frameSprite2;
+        this.rightItem = this.frameSprite2;
 
         for (int i = 0; i < 10; i++) {
             this.tileSprites[i].attach(this, i + 3, 0, i);
             this.tileSprites[i].setReel(frameIds[i], frameIds[i]);
             this.tileSprites[i].setSize(67.0f, 56.0f);
-            super.tiles[i] = this.tileSprites[i];
+            super.reelSlots[i] = this.tileSprites[i];
         }
 
         // These static arrays are passed by reference, so writing into them through the base
         // fields changes them for every instance of this scene.
-        super.baseValues = tierBaseValues;
-        super.stepValues = tierStepValues;
-        super.bonusValues = tierBonusValues;
-        super.tierLookup = tierTable;
+        super.jackpotTable = tierBaseValues;
+        super.winTiers = tierStepValues;
+        super.freeSpinAwards = tierBonusValues;
+        super.lineTable = tierTable;
         super.sceneLevel = this.level;
     }
 }

@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.scenes;
 
-import com.fensalix.SlotsGo.graphics.OffsetSprite;
+import com.fensalix.SlotsGo.sprite.OffsetSprite;
 import com.fensalix.SlotsGo.game.BaseScene;
 
 /**
@@ -8,7 +8,7 @@ import com.fensalix.SlotsGo.game.BaseScene;
  */
 public class GameBackScene03 extends BaseScene {
     /**
-     * Reel sprite i shows symbolIds[i], so this order is the reel order; the loop in layoutScene
+     * Reel sprite i shows symbolIds[i], so this order is the reel order; the loop in setup
      * reads ten entries.
      */
     static final public int symbolIds[] = new int[]{339, 338, 337, 336, 335, 344, 343, 342, 341, 340};
@@ -89,54 +89,54 @@ public class GameBackScene03 extends BaseScene {
     final int variant;
 
     /**
-     * Both fields are stored before layoutScene runs, because it reads them.
+     * Both fields are stored before setup runs, because it reads them.
      */
     public GameBackScene03(final int stage, final int variant) {
         this.stage = stage;
         this.variant = variant;
-        layoutScene();
+        setup();
     }
 
-    @Override protected void layoutScene() {
+    @Override protected void setup() {
         sceneType = 98;
-        stageNo = stage;
-        backgroundId = 21;
-        texture = "scr_03gameback_below.tex";
+        theme = stage;
+        spinSound = 21;
+        backgroundTexture = "scr_03gameback_below.tex";
         layerCount = 1;
 
-        final OffsetSprite f0 = sprite0;
+        final OffsetSprite f0 = frameSprite0;
         f0.attach(this, 0, 1, 0);
         f0.setReel(345, 345);
         f0.setSize(67f, 56f);
-        frame0 = f0;
+        leftItem = f0;
 
-        final OffsetSprite f1 = sprite1;
+        final OffsetSprite f1 = frameSprite1;
         f1.attach(this, 1, 2, 0);
         f1.setReel(346, 346);
         f1.setSize(67f, 56f);
-        frame1 = f1;
+        centerItem = f1;
 
-        final OffsetSprite f2 = sprite2;
+        final OffsetSprite f2 = frameSprite2;
         f2.attach(this, 2, 3, 0);
         f2.setReel(347, 347);
         f2.setSize(67f, 56f);
-        frame2 = f2;
+        rightItem = f2;
 
         // The three frames take attach indices 0 to 2, so reel i goes at i + 3, covering 3 to 12.
         for (int i = 0; i < 10; i++) {
-            final OffsetSprite r = reels[i];
+            final OffsetSprite r = tileSprites[i];
             r.attach(this, i + 3, 0, i);
             r.setReel(symbolIds[i], symbolIds[i]);
             r.setSize(67f, 56f);
-            reelSprites[i] = r;
+            reelSlots[i] = r;
         }
 
         // These static arrays are shared by reference, not copied, so a write through these fields
         // reaches every instance.
         jackpotTable = jackpotPays;
-        wildTable = wildPays;
-        scatterTable = scatterPays;
+        winTiers = wildPays;
+        freeSpinAwards = scatterPays;
         lineTable = linePays;
-        variantId = variant;
+        sceneLevel = variant;
     }
 }

@@ -1,7 +1,7 @@
 package com.fensalix.SlotsGo.scenes;
 
 import com.fensalix.SlotsGo.sprite.OffsetSprite;
-import com.fensalix.SlotsGo.core.BaseScene;
+import com.fensalix.SlotsGo.game.BaseScene;
 
 /**
  * Static pay tables are shared by all instances. setup() hands them and the sprites to the base
@@ -10,7 +10,7 @@ import com.fensalix.SlotsGo.core.BaseScene;
 public class Stage04 extends BaseScene {
 
 	/**
-	 * Entry i goes to reelSprites[i], so this order, not numeric order, decides each reel's id.
+	 * Entry i goes to tileSprites[i], so this order, not numeric order, decides each reel's id.
 	 */
 	public static final int[] buttonIds = new int[] {
 		352, 351, 350, 349, 348, 357, 356, 355, 354, 353
@@ -103,32 +103,32 @@ public class Stage04 extends BaseScene {
 	}
 	
 	protected void setup() {
-		sceneCode = 101;
-		stage = stageNo;
-		depth = 24;
+		sceneType = 101;
+		theme = stageNo;
+		spinSound = 24;
 		backgroundTexture = "scr_04gameback_below.tex";
-		textureCount = 1;
+		layerCount = 1;
 		
-		OffsetSprite top = topSprite;
+		OffsetSprite top = frameSprite0;
 		top.attach(this, 0, 1, 0);
 		top.setReel(358, 358);
 		top.setSize(67.0F, 56.0F);
-		topFrame = top;
+		leftItem = top;
 		
-		OffsetSprite mid = midSprite;
+		OffsetSprite mid = frameSprite1;
 		mid.attach(this, 1, 2, 0);
 		mid.setReel(359, 359);
 		mid.setSize(67.0F, 56.0F);
-		midFrame = mid;
+		centerItem = mid;
 		
-		OffsetSprite bot = bottomSprite;
+		OffsetSprite bot = frameSprite2;
 		bot.attach(this, 2, 3, 0);
 		bot.setReel(360, 360);
 		bot.setSize(67.0F, 56.0F);
-		bottomFrame = bot;
+		rightItem = bot;
 
 		for(int i = 0; i < 10; i++) {
-			OffsetSprite sprite = reelSprites[i];
+			OffsetSprite sprite = tileSprites[i];
 			// The first index continues after the frames' 0 to 2, giving 3 to 12.
 			sprite.attach(this, i + 3, 0, i);
 			sprite.setReel(buttonIds[i], buttonIds[i]);
@@ -139,9 +139,9 @@ public class Stage04 extends BaseScene {
 		// Arrays are passed by reference, not copied. A write through these fields changes the
 		// static table for every instance.
 		jackpotTable = jackpotPays;
-		scatterTable = scatterPays;
-		bonusTable = bonusPays;
+		winTiers = scatterPays;
+		freeSpinAwards = bonusPays;
 		lineTable = linePays;
-		currentBet = bet;
+		sceneLevel = bet;
 	}
 }

@@ -1,7 +1,7 @@
 package com.fensalix.SlotsGo.scenes;
 
 import com.fensalix.SlotsGo.sprite.OffsetSprite;
-import com.fensalix.SlotsGo.core.BaseScene;
+import com.fensalix.SlotsGo.game.BaseScene;
 
 /**
  * Static pay tables are shared by all instances. setup() wires the frame and reel sprites and
@@ -10,7 +10,7 @@ import com.fensalix.SlotsGo.core.BaseScene;
 public class Stage11 extends BaseScene {
 
 	/**
-	 * Entry i goes to reelSprites[i]. The loop in setup() reads exactly ten entries.
+	 * Entry i goes to tileSprites[i]. The loop in setup() reads exactly ten entries.
 	 */
 	public static final int[] buttonIds = new int[] {
 		439, 440, 441, 442, 443, 444, 445, 446, 447, 448
@@ -101,32 +101,32 @@ public class Stage11 extends BaseScene {
 	}
 	
 	protected void setup() {
-		sceneCode = 107;
-		stage = stageNo;
-		depth = 29;
+		sceneType = 107;
+		theme = stageNo;
+		spinSound = 29;
 		backgroundTexture = "scr_11gameback_below.tex";
-		textureCount = 1;
+		layerCount = 1;
 		
-		OffsetSprite top = topSprite;
+		OffsetSprite top = frameSprite0;
 		top.attach(this, 0, 1, 0);
 		top.setReel(451, 451);
 		top.setSize(67.0F, 56.0F);
-		topFrame = top;
+		leftItem = top;
 		
-		OffsetSprite mid = midSprite;
+		OffsetSprite mid = frameSprite1;
 		mid.attach(this, 1, 2, 0);
 		mid.setReel(449, 449);
 		mid.setSize(67.0F, 56.0F);
-		midFrame = mid;
+		centerItem = mid;
 		
-		OffsetSprite bot = bottomSprite;
+		OffsetSprite bot = frameSprite2;
 		bot.attach(this, 2, 3, 0);
 		bot.setReel(450, 450);
 		bot.setSize(67.0F, 56.0F);
-		bottomFrame = bot;
+		rightItem = bot;
 
 		for(int i = 0; i < 10; i++) {
-			OffsetSprite sprite = reelSprites[i];
+			OffsetSprite sprite = tileSprites[i];
 			// The frames take first indices 0 to 2, so the reels use i + 3, which is 3 to 12.
 			sprite.attach(this, i + 3, 0, i);
 			sprite.setReel(buttonIds[i], buttonIds[i]);
@@ -137,9 +137,9 @@ public class Stage11 extends BaseScene {
 		// These share the static arrays by reference. Changing an entry affects every Stage11
 		// instance.
 		jackpotTable = jackpotPays;
-		scatterTable = scatterPays;
-		bonusTable = bonusPays;
+		winTiers = scatterPays;
+		freeSpinAwards = bonusPays;
 		lineTable = linePays;
-		currentBet = bet;
+		sceneLevel = bet;
 	}
 }

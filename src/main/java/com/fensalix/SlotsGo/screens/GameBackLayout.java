@@ -1,6 +1,6 @@
 package com.fensalix.SlotsGo.screens;
 
-import com.fensalix.SlotsGo.engine.layout.SceneLayout;
+import com.fensalix.SlotsGo.layout.SceneLayout;
 
 public class GameBackLayout extends SceneLayout {
     @Override

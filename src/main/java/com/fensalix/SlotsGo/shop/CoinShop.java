@@ -2,8 +2,8 @@ package com.fensalix.SlotsGo.shop;
 
 import com.fensalix.SlotsGo.GameManager;
 import com.fensalix.SlotsGo.engine.SlotGame;
-import com.fensalix.SlotsGo.graphics.ButtonWidget;
-import com.fensalix.SlotsGo.graphics.DrawUtil;
+import com.fensalix.SlotsGo.gfx.ButtonWidget;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 import com.fensalix.SlotsGo.scene.GameEngine;
 import com.dalretec.gbd.Globals;
 
@@ -178,7 +178,7 @@ public class CoinShop {
 			selectedPack = pack;
 
 		// Runs even when the pack was ignored.
-		game.scatterScreen.refresh();
+		game.scatterScreen.reset();
 	}
 
 	public void show() {
@@ -193,7 +193,7 @@ public class CoinShop {
 
 	void requestPurchase(int coins) {
 		game.deductBet(coins);
-		game.hud.refreshCoins();
+		game.hud.save();
 	}
 
 	public void beginExit() {

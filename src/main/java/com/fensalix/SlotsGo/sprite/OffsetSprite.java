@@ -2,7 +2,7 @@ package com.fensalix.SlotsGo.sprite;
 
 import com.fensalix.SlotsGo.engine.StateHolder;
 import com.fensalix.SlotsGo.gfx.DrawUtil;
-import com.fensalix.SlotsGo.node.Anchor;
+import com.fensalix.SlotsGo.symbol.Anchor;
 
 /**
  * Anchor that draws one frame picked by reelIndex, placed at its own x/y relative to the origin

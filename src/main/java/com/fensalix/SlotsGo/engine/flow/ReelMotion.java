@@ -2,7 +2,7 @@ package com.fensalix.SlotsGo.engine.flow;
 
 import com.fensalix.SlotsGo.engine.ReelStrip;
 import com.fensalix.SlotsGo.engine.SlotGame;
-import com.fensalix.SlotsGo.util.DrawUtil;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 /**
  * Motion of one 10-cell ring with 112-pixel cells. It speeds up for a time budget, coasts two

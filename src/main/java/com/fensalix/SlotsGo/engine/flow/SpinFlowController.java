@@ -1,9 +1,9 @@
 package com.fensalix.SlotsGo.engine.flow;
 
 import com.fensalix.SlotsGo.engine.SlotGame;
-import com.fensalix.SlotsGo.engine.effects2.WinSequence;
-import com.fensalix.SlotsGo.engine.effects3.WinEffect;
-import com.fensalix.SlotsGo.engine.effects4.BonusEffect;
+import com.fensalix.SlotsGo.effects2.WinSequence;
+import com.fensalix.SlotsGo.effects3.WinEffect;
+import com.fensalix.SlotsGo.effects4.BonusEffect;
 
 /**
  * Sequences the post-spin effects. On a line win, the flash comes first. Then advance picks, in

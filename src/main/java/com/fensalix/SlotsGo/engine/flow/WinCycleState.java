@@ -2,9 +2,9 @@ package com.fensalix.SlotsGo.engine.flow;
 
 import com.fensalix.SlotsGo.effects.WobbleAnimation;
 import com.fensalix.SlotsGo.engine.SlotGame;
-import com.fensalix.SlotsGo.engine.layout.GridCell;
-import com.fensalix.SlotsGo.scene.BaseScene;
-import com.fensalix.SlotsGo.util.DrawUtil;
+import com.fensalix.SlotsGo.layout.GridCell;
+import com.fensalix.SlotsGo.game.BaseScene;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 /**
  * Cycles through winning lines. START picks the first line, FADE holds it 0.75 s, and CYCLE plays
@@ -67,7 +67,7 @@ public class WinCycleState
    {
       if (game.symbols[activeIndex].lineWin.hit)
       {
-         int requiredCount = game.symbols[activeIndex].lineWin.count;
+         int requiredCount = game.symbols[activeIndex].lineWin.lineIndex;
       }
 
       stepTime += dt;
@@ -88,7 +88,7 @@ public class WinCycleState
             SlotGame game = this.game;
             BaseScene session = game.session;
             // Draws one cell per matched symbol, from reel 0 along the line's rows.
-            int requiredCount = game.symbols[activeIndex].lineWin.hit ? game.symbols[activeIndex].lineWin.count : 0;
+            int requiredCount = game.symbols[activeIndex].lineWin.hit ? game.symbols[activeIndex].lineWin.lineIndex : 0;
             // frameTime stays below 11, so the index is 0..10, one per cycleFrames entry.
             int frameIndex = (int) frameTime;
 
@@ -170,12 +170,12 @@ public class WinCycleState
 
       activeIndex = next;
       stepTime = 0f;
-      int requiredCount = game.symbols[activeIndex].lineWin.hit ? game.symbols[activeIndex].lineWin.count : 0;
+      int requiredCount = game.symbols[activeIndex].lineWin.hit ? game.symbols[activeIndex].lineWin.lineIndex : 0;
       for (int i = 0; i < requiredCount; i++)
       {
          SlotGame game = this.game;
          // Attaches the wobble for reel i. There is one per reel, so at most five cells animate.
-         game.getSymbolAt(i, game.session.PAYLINES[activeIndex][i]).setCurrent(pendingCells[i]);
+         game.getSymbolAt(i, game.session.PAYLINES[activeIndex][i]).setOverlay(pendingCells[i]);
       }
    }
 

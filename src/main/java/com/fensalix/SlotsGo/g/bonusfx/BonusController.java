@@ -1,7 +1,7 @@
 package com.fensalix.SlotsGo.g.bonusfx;
 
 import com.fensalix.SlotsGo.engine.SlotGame;
-import com.fensalix.SlotsGo.ui.DrawUtil;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 
 /**
  * Controller for two overlay panels, a CounterPanel and a MultiplierPanel.

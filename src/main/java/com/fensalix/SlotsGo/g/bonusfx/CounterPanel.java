@@ -1,11 +1,11 @@
 package com.fensalix.SlotsGo.g.bonusfx;
 
-import com.fensalix.SlotsGo.board.Anchor;
-import com.fensalix.SlotsGo.board.BaseScene;
+import com.fensalix.SlotsGo.scene.GameEngine;
+import com.fensalix.SlotsGo.symbol.Anchor;
+import com.fensalix.SlotsGo.game.BaseScene;
 import com.fensalix.SlotsGo.bonus.ReelSymbol;
-import com.fensalix.SlotsGo.control.Transition;
-import com.fensalix.SlotsGo.ui.ButtonWidget;
-import com.fensalix.SlotsGo.ui.DrawUtil;
+import com.fensalix.SlotsGo.gfx.ButtonWidget;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 import com.dalretec.gbd.Globals;
 
 /**
@@ -98,8 +98,8 @@ public class CounterPanel {
 		}
 
 		// A pending cancel request also closes the panel
-		if (Transition.cancelRequest.isPending()) {
-			Transition.cancelRequest.clear();
+		if (GameEngine.keys.isBackPressed()) {
+			GameEngine.keys.clearBackPressed();
 			fadeOut();
 		}
 	}
@@ -171,21 +171,21 @@ public class CounterPanel {
 
 		// Draw the left item with its values for 4, 3 and 2
 		Anchor col = session.leftItem;
-		col.draw(164, 246, 5, progress, 1, 1, 0.0f, false, false);
+		col.drawScaled(164, 246, 5, progress, 1, 1, 0.0f, false, false);
 		DrawUtil.drawFrameFull(203, 70, 297, 5, 1, 1, 1, progress, 1, 1, 0.0f, false, false);
 		// Values for counts 4, 3 and 2 are stacked at y 379, 398 and 415.
-		DrawUtil.drawNumberLeftAlignedSpaced(BonusController.multiplierFrames, col.getValue(4), 141, 379, 10, 2, 5, 1, progress);
-		DrawUtil.drawNumberLeftAlignedSpaced(BonusController.multiplierFrames, col.getValue(3), 141, 398, 10, 2, 5, 1, progress);
-		DrawUtil.drawNumberLeftAlignedSpaced(BonusController.multiplierFrames, col.getValue(2), 141, 415, 10, 2, 5, 1, progress);
+		DrawUtil.drawNumberLeftAlignedSpaced(BonusController.multiplierFrames, col.getPay(4), 141, 379, 10, 2, 5, 1, progress);
+		DrawUtil.drawNumberLeftAlignedSpaced(BonusController.multiplierFrames, col.getPay(3), 141, 398, 10, 2, 5, 1, progress);
+		DrawUtil.drawNumberLeftAlignedSpaced(BonusController.multiplierFrames, col.getPay(2), 141, 415, 10, 2, 5, 1, progress);
 
 		// Draw the center item
 		col = session.centerItem;
-		col.draw(400, 246, 5, progress, 1, 1, 0.0f, false, false);
+		col.drawScaled(400, 246, 5, progress, 1, 1, 0.0f, false, false);
 		DrawUtil.drawFrameFull(204, 294, 297, 5, 1, 1, 1, progress, 1, 1, 0.0f, false, false);
 
 		// Draw the right item
 		col = session.rightItem;
-		col.draw(625, 246, 5, progress, 1, 1, 0.0f, false, false);
+		col.drawScaled(625, 246, 5, progress, 1, 1, 0.0f, false, false);
 		DrawUtil.drawFrameFull(205, 525, 297, 5, 1, 1, 1, progress, 1, 1, 0.0f, false, false);
 
 		// Draw interactive buttons

@@ -1,10 +1,10 @@
 package com.fensalix.SlotsGo.g.bonusfx;
 
-import com.fensalix.SlotsGo.board.Anchor;
-import com.fensalix.SlotsGo.board.BaseScene;
-import com.fensalix.SlotsGo.control.Transition;
-import com.fensalix.SlotsGo.ui.ButtonWidget;
-import com.fensalix.SlotsGo.ui.DrawUtil;
+import com.fensalix.SlotsGo.scene.GameEngine;
+import com.fensalix.SlotsGo.symbol.Anchor;
+import com.fensalix.SlotsGo.game.BaseScene;
+import com.fensalix.SlotsGo.gfx.ButtonWidget;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 import com.dalretec.gbd.Globals;
 
 /**
@@ -90,10 +90,10 @@ public class MultiplierPanel {
 		}
 
 		// A pending cancel request also closes the panel
-		if (Transition.cancelRequest.isPending()) {
+		if (GameEngine.keys.isBackPressed()) {
 			// Updated after the counter panel, so when both are running a cancel is consumed by
 			// the counter first.
-			Transition.cancelRequest.clear();
+			GameEngine.keys.clearBackPressed();
 			fadeOut();
 		}
 	}
@@ -172,15 +172,15 @@ public class MultiplierPanel {
 				x = 278;
 			}
 
-			row = session.getItem(0, i);
-			row.draw(x + 400, 240 + y, 5, progress, scale, scale, 0.0f, false, false);
+			row = session.getSymbol(0, i);
+			row.drawScaled(x + 400, 240 + y, 5, progress, scale, scale, 0.0f, false, false);
 
 			// yy falls by 20 per count: in the first row, counts 2 to 5 sit at y 420, 400, 380 and
-			// 360. getValue(j) is shown beside count j + 1.
+			// 360. getPay(j) is shown beside count j + 1.
 			int yy = (240 + y) + scale2;
 			for (int j = 1; j < 5; ++j, yy -= 20) {
 				// A zero value leaves its line blank; later counts keep their positions.
-				if (row.getValue(j) != 0) {
+				if (row.getPay(j) != 0) {
 					// Display the count
 					DrawUtil.drawNumberRightSpaced(BonusController.counterFrames, j + 1, x + 400 - 20,
 							yy, 11, 1, 5, 0, progress);
@@ -190,7 +190,7 @@ public class MultiplierPanel {
 											5, 1, 1, 1, progress, 1, 1, 0.0f, false, false);
 
 					// Display the value
-					DrawUtil.drawNumberLeftSpaced(BonusController.multiplierFrames, row.getValue(j), x + 400,
+					DrawUtil.drawNumberLeftSpaced(BonusController.multiplierFrames, row.getPay(j), x + 400,
 							yy, 10, 8, 5, 1, progress);
 				}
 			}

@@ -1,9 +1,9 @@
 package com.fensalix.SlotsGo.g.resultfx;
 
-import com.fensalix.SlotsGo.control.Transition;
+import com.fensalix.SlotsGo.scene.GameEngine;
 import com.fensalix.SlotsGo.engine.SlotGame;
-import com.fensalix.SlotsGo.ui.ButtonWidget;
-import com.fensalix.SlotsGo.ui.DrawUtil;
+import com.fensalix.SlotsGo.gfx.ButtonWidget;
+import com.fensalix.SlotsGo.gfx.DrawUtil;
 import com.dalretec.gbd.Globals;
 
 /**
@@ -88,8 +88,8 @@ public class LoseDialog {
 		}
 
 		// A pending cancel request acts like the NO button
-		if (Transition.cancelRequest.isPending()) {
-			Transition.cancelRequest.clear();
+		if (GameEngine.keys.isBackPressed()) {
+			GameEngine.keys.clearBackPressed();
 			onExit();
 		}
 	}
