@@ -13,10 +13,11 @@ public class FrameTimer {
 	private static int frames = 0;
 
 	/**
-	 * Sets delta to the time since the previous mark; the first mark gives 0.
+	 * Sets delta to the time since the previous mark; the first mark, or one from a clock that
+	 * started again, gives 0.
 	 */
 	public static void mark (long nanos) {
-		delta = lastNanos < 0 ? 0 : (nanos - lastNanos) / 1000000000.0f;
+		delta = lastNanos < 0 || nanos < lastNanos ? 0 : (nanos - lastNanos) / 1000000000.0f;
 		lastNanos = nanos;
 	}
 

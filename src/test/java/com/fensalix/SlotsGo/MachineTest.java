@@ -1,0 +1,85 @@
+package com.fensalix.SlotsGo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.dalretec.gbd.Globals;
+import com.fensalix.SlotsGo.engine.SlotGame;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MachineTest {
+	@Test
+	public void hudButtonsChangeLinesAndCoinsWithinTheMachinesLimits () {
+		Play play = Play.toMachine();
+		SlotGame game = GameManager.gameLogic.resources.game;
+		play.tap(160, 430); // lines: 30 wraps to 1
+		assertEquals(1, game.getBet());
+		for (int coins : new int[] {2, 3, 5, 1}) { // presets, capped at level 1's 5 coins
+			play.tap(310, 430);
+			assertEquals(coins, game.getLines());
+		}
+		play.tap(487, 430); // max bet
+		assertEquals(30, game.getBet());
+		assertEquals(5, game.getLines());
+	}
+
+	@Test
+	public void tooFewCoinsOpenADialogInsteadOfASpin () {
+		Play play = Play.toMachine();
+		SlotGame game = GameManager.gameLogic.resources.game;
+		game.hud.setCredits(10);
+		play.tap(700, 420);
+		assertTrue(game.scatterScreen.opened); // the bet is too high
+		assertEquals(10, game.getCredit());
+
+		game.hud.setCredits(0);
+		game.scatterScreen.reset();
+		play.tap(700, 420);
+		assertTrue(game.retriggerScreen.active); // out of coins
+	}
+
+	@Test
+	public void soundSwitchesAreKeptInTheSettings () {
+		Play play = Play.toLevelSelect();
+		play.tap(766, 25);
+		assertFalse(Globals.sound.isEnabled());
+		play.restart();
+		assertFalse(Globals.sound.isEnabled());
+
+		play.tap(140, 246);
+		Play.idle(1000);
+		play.tap(660, 30); // the machine's sound button
+		assertTrue(Globals.sound.isEnabled());
+		play.restart();
+		assertTrue(Globals.sound.isEnabled());
+	}
+
+	@Test
+	public void creditsStakeLevelAndGeneratorAreReadBackAfterARestart () {
+		Play play = Play.toMachine();
+		SlotGame game = GameManager.gameLogic.resources.game;
+		play.tap(310, 430); // 2 coins a line
+		play.tap(700, 420);
+		Play.idle(10000);
+		int credit = game.getCredit();
+		int experience = game.hud.getSecondaryHits();
+		assertEquals(60, experience);
+		play.tap(540, 30); // back to the level select
+
+		play.restart();
+		game = GameManager.gameLogic.resources.game;
+		assertEquals(credit, game.getCredit());
+		assertEquals(experience, game.hud.getSecondaryHits());
+		assertEquals(30, game.getBet());
+		assertEquals(2, game.getLines());
+		assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Slot_Mac_Code.rec").length() > 0);
+	}
+}
