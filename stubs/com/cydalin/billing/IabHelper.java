@@ -18,7 +18,8 @@ import java.util.Set;
  * Stand-in for the billing service's client; no store is reached. It answers like a store where
  * nothing was paid: setup succeeds, the inventory holds only what was bought and not yet
  * consumed, and a purchase flow ends unpaid (the user cancelled) unless a test called
- * approveNextPurchase for that sku first. Answers come later on the main looper, as the service's
+ * approveNextPurchase for that sku first. Only a test's addOwnedPurchase puts a purchase in the
+ * inventory otherwise. Answers come later on the main looper, as the service's
  * do. A purchase flow starts the store's activity for a result, and the store's answer comes back
  * through the activity's onActivityResult, which is to hand it to handleActivityResult.
  */
@@ -48,6 +49,22 @@ public class IabHelper
 	public static void approveNextPurchase(String sku)
 	{
 		approved.add(sku);
+	}
+
+	/**
+	 * For tests only: the user owns an unconsumed purchase of this sku, as when a paid purchase's
+	 * result never reached the app.
+	 */
+	public static void addOwnedPurchase(String sku)
+	{
+		try
+		{
+			owned.add(new Purchase("inapp", new JSONObject().put("productId", sku).put("developerPayload", "").toString()));
+		}
+		catch (JSONException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public void enableDebugLogging(boolean enable)

@@ -48,7 +48,7 @@ public class LevelSelectTest {
 
 	@Test
 	public void anUnlockedMachineOpensAndLeavingReturnsToItsPage () throws Exception {
-		Play.savedPlayer(1000, 5);
+		Play.savedPlayer(1000, 5, 0);
 		Play play = Play.toLevelSelect();
 		play.drag(600, 200, 240);
 		play.tap(400, 246); // machine 4
@@ -56,7 +56,7 @@ public class LevelSelectTest {
 		assertTrue(GameManager.gameLogic.resources.game.session instanceof Stage04);
 		assertEquals(4, DrawUtil.selectedStage);
 
-		play.tap(540, 30); // the machine's menu button
+		play.tap(610, 30); // the machine's menu button
 		Play.idle(1000);
 		assertTrue(drawn("101 at 400,246"));
 	}

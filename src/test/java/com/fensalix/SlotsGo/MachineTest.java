@@ -44,6 +44,10 @@ public class MachineTest {
 		game.scatterScreen.reset();
 		play.tap(700, 420);
 		assertTrue(game.retriggerScreen.active); // out of coins
+		Play.idle(500);
+		play.tap(400, 364); // its button to the shop
+		Play.idle(500);
+		assertTrue(game.jackpotScreen.visible);
 	}
 
 	@Test
@@ -72,7 +76,7 @@ public class MachineTest {
 		int credit = game.getCredit();
 		int experience = game.hud.getSecondaryHits();
 		assertEquals(60, experience);
-		play.tap(540, 30); // back to the level select
+		play.tap(610, 30); // back to the level select
 
 		play.restart();
 		game = GameManager.gameLogic.resources.game;

@@ -9,7 +9,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.dalretec.gbd.Globals;
+import com.fensalix.SlotsGo.engine.SlotGame;
 import com.fensalix.SlotsGo.gfx.DrawUtil;
+import com.fensalix.SlotsGo.symbol.Anchor;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -95,10 +97,22 @@ class Play {
 	}
 
 	/** A player record as the game writes it: credits, lines, coins per line, free spins, level, experience. */
-	static void savedPlayer (int credits, int level) throws IOException {
+	static void savedPlayer (int credits, int level, int experience) throws IOException {
 		try (DataOutputStream out = new DataOutputStream(RuntimeEnvironment.getApplication().openFileOutput("Slot_Mac_Inf.rec", Context.MODE_PRIVATE))) {
-			for (int value : new int[] {1, credits, 30, 1, 0, level, 0})
+			for (int value : new int[] {1, credits, 30, 1, 0, level, experience})
 				out.writeInt(value);
 		}
+	}
+
+	/**
+	 * Spins, and makes the outcome the generator just drew this one: regular symbol r down reel r,
+	 * so nothing pays, except the middle row's given symbols (null keeps a reel's).
+	 */
+	void spinOnto (Anchor... middleRow) {
+		tap(700, 420);
+		SlotGame game = GameManager.gameLogic.resources.game;
+		for (int reel = 0; reel < 5; reel++)
+			for (int row = 0; row < 4; row++)
+				game.symbolGrid[reel][row] = row == 2 && middleRow[reel] != null ? middleRow[reel] : game.session.getSymbol(0, reel);
 	}
 }

@@ -22,6 +22,29 @@ public class BonusController {
 		active = false;
 	}
 
+	/**
+	 * Lays out the buttons, the switches showing their state (frame 0 on, 2 off), and fades the
+	 * overlay in.
+	 */
+	public void open() {
+		layoutButton(restartButton, 212, 213, 214, 250, 240, 50);
+		layoutButton(soundButton, 212, 213, 214, 400, 240, 50);
+		soundButton.frameIndex = Globals.sound.isEnabled() ? 0 : 2;
+		layoutButton(musicButton, 212, 213, 214, 550, 240, 50);
+		musicButton.frameIndex = Globals.sound.isEffectsEnabled() ? 0 : 2;
+		layoutButton(exitButton, 215, 216, 215, 606, 111, 30);
+		phase = 0;
+		progress = 0.0F;
+		active = true;
+	}
+
+	void layoutButton(ButtonWidget button, int normalFrame, int highlightFrame, int pressedFrame, int centerX, int centerY, int half) {
+		button.reset();
+		button.setFrames(normalFrame, highlightFrame, pressedFrame, 0);
+		button.setPosition(centerX, centerY, half, half);
+		button.layer = 5;
+	}
+
 	public void update(float delta) {
 		if(active) {
 			switch(phase) {

@@ -179,6 +179,13 @@ public class GameScreen implements Scene, TransitionListener {
                     toggleSound();
                     Globals.sound.play(0, 0);
                 }
+                this.menuButton.updateFromInput();
+                if (this.menuButton.state == 2) {
+                    PromoPopup.setVisible(false);
+                    this.menuButton.state = 0;
+                    this.input.resources.game.startScreen.open();
+                    Globals.sound.play(0, 0);
+                }
                 this.timer.update(dt);
             }
             // The back key stops the UI and exits the process. Otherwise the picked reel, or -1,
@@ -480,6 +487,7 @@ public class GameScreen implements Scene, TransitionListener {
         }
         this.backButton.drawAtOrigin();
         this.forwardButton.drawAtOrigin();
+        this.menuButton.drawAtOrigin();
         this.timer.draw();
         // Five page dots 40 pixels apart, starting at x 320. The current page's dot is drawn over
         // its base frame.

@@ -60,10 +60,10 @@ public class ReelController {
         frame = this.game.host.layout.largeSprite;
         this.columns[3].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
         this.columns[3].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
-        frame = this.game.host.layout.topLeftSprite;
+        frame = this.game.host.layout.topMidLeftSprite;
         this.columns[4].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
         this.columns[4].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
-        frame = this.game.host.layout.topMidLeftSprite;
+        frame = this.game.host.layout.topLeftSprite;
         this.columns[5].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
         this.columns[5].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
         frame = this.game.host.layout.topMidRightSprite;

@@ -14,7 +14,8 @@ public class CoinShop {
 	float timer;
 	final ButtonWidget[] packButtons = new ButtonWidget[6];
 	final ButtonWidget closeButton = new ButtonWidget();
-	int selectedPack;
+	/** A pack granted by the store, waiting for the shop to be shown; -1 for none. */
+	int selectedPack = -1;
 	final SlotGame game;
 	/**
 	 * coinAmounts, prices, productIds and packFrames are parallel arrays indexed by pack 0 to 5.
@@ -185,7 +186,7 @@ public class CoinShop {
 		visible = true;
 		timer = 0.0F;
 		// Opens straight into state 2 at full alpha, so the state 0 fade-in is not used from here.
-		selectedPack = -1;
+		// A pack granted while the shop was closed (a restored purchase) is paid on this opening.
 		layout();
 		state = 2;
 		alpha = 1.0F;
