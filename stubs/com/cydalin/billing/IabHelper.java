@@ -57,9 +57,17 @@ public class IabHelper
 	 */
 	public static void addOwnedPurchase(String sku)
 	{
+		ownedPurchase("inapp", sku, "");
+	}
+
+	/** The store's record of a paid purchase, which the user then owns. */
+	static Purchase ownedPurchase(String itemType, String sku, String payload)
+	{
 		try
 		{
-			owned.add(new Purchase("inapp", new JSONObject().put("productId", sku).put("developerPayload", "").toString()));
+			Purchase purchase = new Purchase(itemType, new JSONObject().put("productId", sku).put("developerPayload", payload).toString());
+			owned.add(purchase);
+			return purchase;
 		}
 		catch (JSONException e)
 		{
@@ -97,19 +105,10 @@ public class IabHelper
 		// The store's answer: paid only when a test approved this sku.
 		final Intent data = new Intent().putExtra("ITEM_TYPE", itemType).putExtra("RESPONSE_CODE", RESPONSE_USER_CANCELED);
 		int resultCode = Activity.RESULT_CANCELED;
-		try
+		if (approved.remove(sku))
 		{
-			if (approved.remove(sku))
-			{
-				String json = new JSONObject().put("productId", sku).put("developerPayload", payload).toString();
-				owned.add(new Purchase(itemType, json));
-				data.putExtra("RESPONSE_CODE", RESPONSE_OK).putExtra("INAPP_PURCHASE_DATA", json);
-				resultCode = Activity.RESULT_OK;
-			}
-		}
-		catch (JSONException e)
-		{
-			throw new IllegalStateException(e);
+			data.putExtra("RESPONSE_CODE", RESPONSE_OK).putExtra("INAPP_PURCHASE_DATA", ownedPurchase(itemType, sku, payload).json);
+			resultCode = Activity.RESULT_OK;
 		}
 		final int result = resultCode;
 		handler.post(() -> deliverResult(act, requestCode, result, data));

@@ -442,7 +442,7 @@ public class GameScreen implements Scene, TransitionListener {
         this.maxLevel = this.input.resources.game.hud.getSecondaryHits();
         // The bar scale is the secondary hit count over the size of the current level's band. For
         // example, 250 out of a 500 band gives 0.5.
-        float currentBase = this.currentLevel == 0 ? (float) LevelThresholds.CUMULATIVE[this.currentLevel] : (float) (LevelThresholds.CUMULATIVE[this.currentLevel] - LevelThresholds.CUMULATIVE[this.currentLevel - 1]);
+        float currentBase = (float) LevelThresholds.band(this.currentLevel);
         this.pageScale = ((float) this.maxLevel) / currentBase;
         this.counter.reset();
         // reelMenu is first set here, so openLevel must run before the first update or draw.

@@ -15,4 +15,9 @@ public class LevelThresholds {
             CUMULATIVE[level] = total;
         }
     }
+
+    /** The experience that completes a level: the width of its band. */
+    public static int band(int level) {
+        return level == 0 ? CUMULATIVE[0] : CUMULATIVE[level] - CUMULATIVE[level - 1];
+    }
 }
