@@ -107,5 +107,6 @@ public class FeaturesTest {
 		assertEquals("market://details?id=com.cydalin.slot", shadowOf(play.activity).getNextStartedActivity().getDataString());
 		Play.idle(1000);
 		assertFalse(game().tutorialScreen.active);
+		assertEquals(1, Play.savedSetting(2)); // asked no more
 	}
 }

@@ -9,14 +9,11 @@ import com.dalretec.gbd.Globals;
 import com.fensalix.SlotsGo.gfx.DrawUtil;
 import com.fensalix.SlotsGo.scenes.Stage04;
 
-import java.io.File;
-
 import host.Launcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelSelectTest {
@@ -62,8 +59,9 @@ public class LevelSelectTest {
 	}
 
 	@Test
-	public void backAtTheLevelSelectSavesAndLeaves () {
+	public void backAtTheLevelSelectSavesTheSettingsAndLeaves () throws Exception {
 		Play play = Play.toLevelSelect();
+		play.tap(766, 25); // sound off
 		Launcher.trapExit();
 		try {
 			play.back();
@@ -71,6 +69,22 @@ public class LevelSelectTest {
 			Launcher.releaseExit();
 		}
 		assertEquals(Integer.valueOf(0), Launcher.exitStatus);
-		assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Slot_Special.rec").exists());
+		assertEquals(0, Play.savedSetting(0));
+	}
+
+	@Test
+	public void aBackPressInAMachineIsGoneBackOnTheLevelSelect () {
+		Play play = Play.toMachine();
+		Launcher.trapExit();
+		try {
+			play.back();
+			Play.idle(1000);
+			play.tap(610, 30);
+			Play.idle(2000);
+		} finally {
+			Launcher.releaseExit();
+		}
+		assertNull(Launcher.exitStatus);
+		assertTrue(drawn("97 at 140,246"));
 	}
 }

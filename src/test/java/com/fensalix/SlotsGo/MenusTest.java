@@ -35,6 +35,7 @@ public class MenusTest {
 		play.tap(730, 30);
 		Play.idle(500);
 		assertTrue(drawn("206 at 400,240"));
+		assertTrue(drawn("194 at 131,379")); // the wild's 300 for five
 		play.tap(465, 446); // to the second page
 		Play.idle(1000);
 		assertTrue(drawn("208 at 400,240"));

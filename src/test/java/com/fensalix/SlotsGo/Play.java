@@ -13,6 +13,7 @@ import com.fensalix.SlotsGo.engine.SlotGame;
 import com.fensalix.SlotsGo.gfx.DrawUtil;
 import com.fensalix.SlotsGo.symbol.Anchor;
 
+import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.time.Duration;
@@ -101,6 +102,14 @@ class Play {
 		try (DataOutputStream out = new DataOutputStream(RuntimeEnvironment.getApplication().openFileOutput("Slot_Mac_Inf.rec", Context.MODE_PRIVATE))) {
 			for (int value : new int[] {1, credits, 30, 1, 0, level, experience})
 				out.writeInt(value);
+		}
+	}
+
+	/** A value of the settings record, Slot_Base.rec, as last written. */
+	static int savedSetting (int slot) throws IOException {
+		try (DataInputStream in = new DataInputStream(RuntimeEnvironment.getApplication().openFileInput("Slot_Base.rec"))) {
+			in.skipBytes(4 * (1 + slot));
+			return in.readInt();
 		}
 	}
 

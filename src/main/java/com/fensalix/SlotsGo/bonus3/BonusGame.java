@@ -33,7 +33,7 @@ public class BonusGame {
 
     private void endBonus() {
         this.active = false;
-        this.root.host.engine.ui.saveSpecial();
+        this.root.host.engine.ui.saveBase();
     }
 
     void initSlots() {

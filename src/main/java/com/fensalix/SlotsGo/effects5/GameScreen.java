@@ -199,7 +199,7 @@ public class GameScreen implements Scene, TransitionListener {
                 this.counter.update(dt);
                 return;
             }
-            this.input.ui.saveSpecial();
+            this.input.ui.saveBase();
             System.exit(0);
             return;
         }

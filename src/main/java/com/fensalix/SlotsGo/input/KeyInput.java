@@ -3,8 +3,9 @@ package com.fensalix.SlotsGo.input;
 import android.view.KeyEvent;
 
 /**
- * The back key: pressed on the UI thread, latched on the next frame, and held until a screen
- * clears it. Back is kept from the activity so that it does not finish; other keys pass on.
+ * The back key: pressed on the UI thread, seen by the next frame only, so a screen that does not
+ * look at it ignores it. Back is kept from the activity so that it does not finish; other keys
+ * pass on.
  */
 public class KeyInput
 {
@@ -36,11 +37,8 @@ public class KeyInput
 
 	public void update()
 	{
-		if (pending)
-		{
-			pending = false;
-			backPressed = true;
-		}
+		backPressed = pending;
+		pending = false;
 	}
 
 	public boolean isBackPressed()

@@ -174,9 +174,9 @@ public class CounterPanel {
 		col.drawScaled(164, 246, 5, progress, 1, 1, 0.0f, false, false);
 		DrawUtil.drawFrameFull(203, 70, 297, 5, 1, 1, 1, progress, 1, 1, 0.0f, false, false);
 		// Values for counts 4, 3 and 2 are stacked at y 379, 398 and 415.
-		DrawUtil.drawNumberLeftAlignedSpaced(BonusController.multiplierFrames, col.getPay(4), 141, 379, 10, 2, 5, 1, progress);
-		DrawUtil.drawNumberLeftAlignedSpaced(BonusController.multiplierFrames, col.getPay(3), 141, 398, 10, 2, 5, 1, progress);
-		DrawUtil.drawNumberLeftAlignedSpaced(BonusController.multiplierFrames, col.getPay(2), 141, 415, 10, 2, 5, 1, progress);
+		DrawUtil.drawNumberLeftAlignedSpaced(BonusController.multiplierFrames, col.getPay(4), 141, 379, 10, 3, 5, 1, progress);
+		DrawUtil.drawNumberLeftAlignedSpaced(BonusController.multiplierFrames, col.getPay(3), 141, 398, 10, 3, 5, 1, progress);
+		DrawUtil.drawNumberLeftAlignedSpaced(BonusController.multiplierFrames, col.getPay(2), 141, 415, 10, 3, 5, 1, progress);
 
 		// Draw the center item
 		col = session.centerItem;
