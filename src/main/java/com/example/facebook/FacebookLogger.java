@@ -91,7 +91,7 @@ public class FacebookLogger {
 		} catch (IllegalAccessException e) {
 			Log.d("FacebookLogger", e.getLocalizedMessage());
 		} catch (InvocationTargetException e) {
-			Log.d("FacebookLogger", e.getLocalizedMessage());
+			Log.d("FacebookLogger", String.valueOf(e.getCause()));
 		}
 
 	}
@@ -142,7 +142,7 @@ public class FacebookLogger {
 		} catch (IllegalArgumentException e) {
 			Log.d("FacebookLogger", e.getLocalizedMessage());
 		} catch (InvocationTargetException e) {
-			Log.d("FacebookLogger", e.getLocalizedMessage());
+			Log.d("FacebookLogger", String.valueOf(e.getCause()));
 		}
 	}
 

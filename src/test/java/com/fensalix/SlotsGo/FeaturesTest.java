@@ -14,6 +14,8 @@ import com.fensalix.SlotsGo.scenes.GameBackScene03;
 import com.fensalix.SlotsGo.symbol.Anchor;
 
 
+import java.util.stream.Stream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,7 +45,12 @@ public class FeaturesTest {
 		Play play = Play.toMachine();
 		Anchor bonus = game().session.getSymbol(1);
 		play.spinOnto(bonus, bonus, bonus, null, null);
-		Play.idle(14000);
+		int waited = 0;
+		for (Globals.sound.takePlayed(); !Globals.sound.takePlayed().contains("0:11"); waited += 100) // the line's show
+			Play.idle(100);
+		Play.idle(2750); // the star burst, after the orbiting sparks
+		assertTrue(Stream.of("81", "82", "83", "84", "85").anyMatch(LevelSelectTest::drawn)); // its own sparks
+		Play.idle(11250 - waited);
 		assertEquals(1, Globals.renderer.getShownLayers().size()); // the pick game's background alone
 		int credit = game().getCredit();
 		play.tap(132, 141);

@@ -39,6 +39,13 @@ public class MachineTest {
 		play.tap(700, 420);
 		assertTrue(game.scatterScreen.opened); // the bet is too high
 		assertEquals(10, game.getCredit());
+		Play.idle(500);
+		play.tap(499, 364); // its other button spins what the coins cover
+		play.back(); // while it fades out
+		Play.idle(500);
+		assertEquals(0, game.getCredit());
+		assertFalse(game.retriggerScreen.active); // no second spin
+		Play.idle(10000);
 
 		game.hud.setCredits(0);
 		game.scatterScreen.reset();

@@ -98,8 +98,8 @@ public class SparkEmitter
                     p.offsetX = 0.0f;
                     p.offsetY = 0.0f;
                     float speed = DrawUtil.randomBelow(20) + 15;
-                    p.velocityX = (float)Math.cos(angle) * speed;
-                    p.velocityY = speed * (float)Math.sin(angle);
+                    p.velocityX = (float)Math.cos(Math.toRadians(angle)) * speed;
+                    p.velocityY = speed * (float)Math.sin(Math.toRadians(angle));
                     angle += step;
                 }
             }

@@ -61,7 +61,7 @@ public class StarBurst
     void start()
     {
         active = true;
-        sparks.active = false;
+        sparks.start();
         setup();
     }
 

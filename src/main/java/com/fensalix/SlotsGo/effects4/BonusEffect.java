@@ -97,9 +97,8 @@ public class BonusEffect {
                             // At 10 per second, a fully opaque icon fades out in 0.1 s.
                             icon.alpha -= 10f * delta;
                         }
-                        // The icon only stops once alpha has gone below zero; the overshoot is
-                        // then clamped to 0.
-                        if (icon.alpha < 0) {
+                        // The icon stops once alpha reaches zero; an overshoot is clamped to 0.
+                        if (icon.alpha <= 0) {
                             icon.alpha = 0;
                             icon.running = false; // stop them for good
                         }

@@ -76,7 +76,7 @@ public class FlyingIcon {
                 // The position is an offset from the anchor, so the icon follows the anchor if it
                 // moves.
                 DrawUtil.drawFrameFull(67, anchor.getX() + x, anchor.getY() + y, 4,
-                        1, 1, 1, alpha, scale, scale, angle, false, false);
+                        1, 1, 1, alpha, mirrorScaleX, scale, angle, false, false);
                 break;
         }
     }

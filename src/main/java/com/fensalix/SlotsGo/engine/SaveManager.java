@@ -84,6 +84,7 @@ public class SaveManager {
                 this.readState(this.store.input);
                 this.store.closeInput();
             } catch (Exception e) {
+                this.store.closeInput();
                 this.resetGame();
                 this.save();
             }

@@ -139,16 +139,16 @@ public class ReelBoard
       this.rowTotals[i] -= j;
       adjustStage(paramInt1 + 3, i);
     }
-    // For row 9 and above, column 4 of that stage row goes straight to 1.
+    // For symbol 9 and above, column 4 of its stage row goes straight to 1.
     if (paramInt1 >= 9)
     {
-      int i = this.stageWeights[paramInt1][4] - 1;
-      int k = this.stageWeights[paramInt1][4] - i;
+      int i = this.stageWeights[paramInt1 + 3][4] - 1;
+      int k = this.stageWeights[paramInt1 + 3][4] - i;
       if (k < 1) {
         k = 1;
       }
-      paramInt2 = this.stageWeights[paramInt1][4] - k;
-      this.stageWeights[paramInt1][4] = k;
+      paramInt2 = this.stageWeights[paramInt1 + 3][4] - k;
+      this.stageWeights[paramInt1 + 3][4] = k;
       this.stageTotals[4] -= paramInt2;
     }
   }

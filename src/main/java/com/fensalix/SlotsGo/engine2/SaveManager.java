@@ -123,6 +123,7 @@ public class SaveManager {
             } catch (Exception e) {
                 // Any read failure, including a short file, resets the machine and writes fresh
                 // defaults.
+                this.records.closeInput();
                 this.resetMachine();
                 this.save();
             }

@@ -94,7 +94,7 @@ public class SpinGenerator {
                break;
             }
 
-            if(symbol.getPay(1) != 0) {
+            if(machine.host.session.getSymbol(0, index).getPay(1) != 0) {
                break;
             }
 

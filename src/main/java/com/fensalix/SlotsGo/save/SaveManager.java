@@ -134,6 +134,7 @@ public class SaveManager
         storage.closeInput();
       } catch (Exception localException) {
         // A short or unreadable record is replaced with one built from the current state.
+        storage.closeInput();
         reset();
         saveBase();
       }
@@ -174,6 +175,7 @@ public class SaveManager
       }
       catch (Exception localException) {
         // A short or unreadable record is rewritten from the current animation state.
+        storage.closeInput();
         saveSpecial();
       }
     }

@@ -80,7 +80,7 @@ public class SaveStorage
 		boolean opened = true;
 		try
 		{
-			FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_WORLD_READABLE);
+			FileOutputStream fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 			BufferedOutputStream bos = new BufferedOutputStream(fos);
 			output = new DataOutputStream(bos);
 		}

@@ -87,10 +87,12 @@ public class LoseDialog {
 				break;
 		}
 
-		// A pending cancel request acts like the NO button
+		// A pending cancel request acts like the NO button, unless the dialog is already fading out
 		if (GameEngine.keys.isBackPressed()) {
 			GameEngine.keys.clearBackPressed();
-			onExit();
+			if (phase != 1) {
+				onExit();
+			}
 		}
 	}
 

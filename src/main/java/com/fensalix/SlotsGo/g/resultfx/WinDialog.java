@@ -90,10 +90,12 @@ public class WinDialog {
 				break;
 		}
 
-		// A pending cancel request acts like the NO button
+		// A pending cancel request acts like the NO button, unless the dialog is already fading out
 		if (GameEngine.keys.isBackPressed()) {
 			GameEngine.keys.clearBackPressed();
-			onExit();
+			if (phase != 1) {
+				onExit();
+			}
 		}
 	}
 
