@@ -13,10 +13,10 @@ class PayoutAdjuster
   final PayoutController controller;
   final PayoutController peer;
   
-  PayoutAdjuster(PayoutController paramPayoutController1, PayoutController paramPayoutController2)
+  PayoutAdjuster(PayoutController controller, PayoutController peer)
   {
-    this.controller = paramPayoutController1;
-    this.peer = paramPayoutController2;
+    this.controller = controller;
+    this.peer = peer;
   }
   
   void tick()

@@ -18,9 +18,9 @@ public class PayoutController
   final VolatilityModel volatilityModel;
   final SlotMachine owner;
   
-  PayoutController(SlotMachine paramSlotMachine)
+  PayoutController(SlotMachine owner)
   {
-    this.owner = paramSlotMachine;
+    this.owner = owner;
     this.adjuster = new PayoutAdjuster(this, this);
     this.volatilityModel = new VolatilityModel();
     initWithRate(0.465F);
@@ -36,29 +36,29 @@ public class PayoutController
     this.spinCount = 0;
   }
   
-  void initWithRate(float paramFloat)
+  void initWithRate(float rate)
   {
-    this.rtpScore = ((int)(10000.0F * paramFloat));
+    this.rtpScore = ((int)(10000.0F * rate));
     this.totalBet = 3000;
-    this.expectedReturn = ((int)(this.totalBet * paramFloat));
+    this.expectedReturn = ((int)(this.totalBet * rate));
     // Unlike reset, this seeds the accumulator with 20..49.
     this.accumulator = (DrawUtil.randomBelow(30) + 20);
     this.spinCount = 0;
   }
   
-  public void setBet(int paramInt)
+  public void setBet(int bet)
   {
-    this.bet = paramInt;
+    this.bet = bet;
     this.volatilityModel.tick();
   }
   
-  void restore(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
+  void restore(int rtpScore, int totalBet, int expectedReturn, int accumulator, int spinCount)
   {
-    this.rtpScore = paramInt1;
-    this.totalBet = paramInt2;
-    this.expectedReturn = paramInt3;
-    this.accumulator = paramInt4;
-    this.spinCount = paramInt5;
+    this.rtpScore = rtpScore;
+    this.totalBet = totalBet;
+    this.expectedReturn = expectedReturn;
+    this.accumulator = accumulator;
+    this.spinCount = spinCount;
   }
   
   int computePayout()
@@ -74,28 +74,27 @@ public class PayoutController
       reset();
     }
     this.totalBet += this.bet;
-    float f1 = this.rtpScore * 0.0001F;
-    float f2 = 0.465F;
+    float rate = this.rtpScore * 0.0001F;
     // The rate is capped at 0.465 even though rtpScore may reach 6742.
-    if (f1 > 0.465F) {
-      f1 = f2;
+    if (rate > 0.465F) {
+      rate = 0.465F;
     }
-    this.accumulator += this.volatilityModel.scaleWin(this.bet, f1);
+    this.accumulator += this.volatilityModel.scaleWin(this.bet, rate);
     this.accumulator = this.volatilityModel.dampen(this.accumulator);
     if (this.accumulator < 0.0F) {
       this.accumulator = 0.0F;
     }
-    int i = (int)this.volatilityModel.rollBonus(this.accumulator);
+    int payout = (int)this.volatilityModel.rollBonus(this.accumulator);
     this.adjuster.tick();
-    return i;
+    return payout;
   }
   
-  public void addCredit(int paramInt)
+  public void addCredit(int amount)
   {
     // The credited amount counts as returned and is taken out of the pending accumulator, floored
     // at 0.
-    this.expectedReturn += paramInt;
-    this.accumulator -= paramInt;
+    this.expectedReturn += amount;
+    this.accumulator -= amount;
     if (this.accumulator < 0.0F) {
       this.accumulator = 0.0F;
     }

@@ -18,15 +18,15 @@ public class ReelBoard
   static final float[] multipliers = { 0.2F, 0.3F, 0.4F, 0.5F, 0.6F };
   final SlotMachine machine;
   
-  ReelBoard(SlotMachine paramSlotMachine)
+  ReelBoard(SlotMachine machine)
   {
-    this.machine = paramSlotMachine;
+    this.machine = machine;
   }
   
-  Anchor pickSymbol(int paramInt)
+  Anchor pickSymbol(int column)
   {
-    // paramInt counts columns from 1 and is clamped to 0..4, so 0 maps to 0 and 7 maps to 4.
-    int i = paramInt - 1;
+    // column counts columns from 1 and is clamped to 0..4, so 0 maps to 0 and 7 maps to 4.
+    int i = column - 1;
     if (i < 0) {
       i = 0;
     }
@@ -64,29 +64,29 @@ public class ReelBoard
   }
   
   /**
-   * Steps to the next index, wrapping at 10, until no match remains among the first paramInt
+   * Steps to the next index, wrapping at 10, until no match remains among the first count
    * entries. At least one of the ten symbols must be absent from them, or the loop never ends.
    */
-  public Anchor pickDistinctSymbol(Anchor[] paramArrayOfAnchor, int paramInt)
+  public Anchor pickDistinctSymbol(Anchor[] symbols, int count)
   {
-    boolean bool = true;
-    Anchor localAnchor = this.machine.host.session.getSymbol(0, DrawUtil.randomBelow(10));
-    while (bool)
+    boolean repeat = true;
+    Anchor symbol = this.machine.host.session.getSymbol(0, DrawUtil.randomBelow(10));
+    while (repeat)
     {
-      bool = false;
-      for (int i = 0; i < paramInt; i++) {
-        if ((paramArrayOfAnchor[i] != null) && (paramArrayOfAnchor[i] == localAnchor))
+      repeat = false;
+      for (int i = 0; i < count; i++) {
+        if ((symbols[i] != null) && (symbols[i] == symbol))
         {
-          int j = localAnchor.index + 1;
+          int j = symbol.index + 1;
           if (j >= 10) {
             j = 0;
           }
-          localAnchor = this.machine.host.session.getSymbol(0, j);
-          bool = true;
+          symbol = this.machine.host.session.getSymbol(0, j);
+          repeat = true;
         }
       }
     }
-    return localAnchor;
+    return symbol;
   }
   
   /**
@@ -96,75 +96,75 @@ public class ReelBoard
    */
   void computeBaseWeights()
   {
-    int[][] arrayOfInt = this.machine.host.session.lineTable;
+    int[][] pays = this.machine.host.session.lineTable;
     for (int i = 0; i < 5; i++)
     {
       int j = 0;
       for (int k = 0; k < 10; k++) {
-        if (arrayOfInt[k][i] != 0) {
-          j += arrayOfInt[k][i];
+        if (pays[k][i] != 0) {
+          j += pays[k][i];
         } else {
           j++;
         }
       }
       for (int k = 0; k < 10; k++) {
-        if (arrayOfInt[k][i] == 0) {
+        if (pays[k][i] == 0) {
           this.baseWeights[k][i] = 1;
         } else {
-          this.baseWeights[k][i] = ((j - arrayOfInt[k][i]) * 15);
+          this.baseWeights[k][i] = ((j - pays[k][i]) * 15);
         }
       }
     }
   }
   
   /**
-   * paramInt1 must be 0..9, since stage row paramInt1 + 3 is touched. A weight of 165 drops by 82
+   * symbolIndex must be 0..9, since stage row symbolIndex + 3 is touched. A weight of 165 drops by 82
    * to 83, never below 1, and rowTotals drops by the same amount.
    */
-  void reduceWeights(int paramInt1, int paramInt2)
+  void reduceWeights(int symbolIndex, int removed)
   {
     // on reel 1 the reduction of reel 0 is carried over
     int j = 0;
     for (int i = 0; i < 5; i++)
     {
       if (i != 1) {
-        j = (int)(this.currentWeights[paramInt1][i] * 0.5F);
+        j = (int)(this.currentWeights[symbolIndex][i] * 0.5F);
       }
-      int k = this.currentWeights[paramInt1][i] - j;
+      int k = this.currentWeights[symbolIndex][i] - j;
       if (k < 1) {
         k = 1;
       }
-      j = this.currentWeights[paramInt1][i] - k;
-      this.currentWeights[paramInt1][i] = k;
+      j = this.currentWeights[symbolIndex][i] - k;
+      this.currentWeights[symbolIndex][i] = k;
       this.rowTotals[i] -= j;
-      adjustStage(paramInt1 + 3, i);
+      adjustStage(symbolIndex + 3, i);
     }
     // For symbol 9 and above, column 4 of its stage row goes straight to 1.
-    if (paramInt1 >= 9)
+    if (symbolIndex >= 9)
     {
-      int i = this.stageWeights[paramInt1 + 3][4] - 1;
-      int k = this.stageWeights[paramInt1 + 3][4] - i;
+      int i = this.stageWeights[symbolIndex + 3][4] - 1;
+      int k = this.stageWeights[symbolIndex + 3][4] - i;
       if (k < 1) {
         k = 1;
       }
-      paramInt2 = this.stageWeights[paramInt1 + 3][4] - k;
-      this.stageWeights[paramInt1 + 3][4] = k;
-      this.stageTotals[4] -= paramInt2;
+      removed = this.stageWeights[symbolIndex + 3][4] - k;
+      this.stageWeights[symbolIndex + 3][4] = k;
+      this.stageTotals[4] -= removed;
     }
   }
   
-  Anchor drawStageSymbol(int paramInt)
+  Anchor drawStageSymbol(int column)
   {
-    int i = DrawUtil.randomBelow(this.stageTotals[paramInt]);
+    int i = DrawUtil.randomBelow(this.stageTotals[column]);
     int j = -1;
     for (int k = 0; k < 13; k++)
     {
-      if (i < this.stageWeights[k][paramInt])
+      if (i < this.stageWeights[k][column])
       {
         j = k;
         break;
       }
-      i -= this.stageWeights[k][paramInt];
+      i -= this.stageWeights[k][column];
     }
     if (j < 0) {
       j = 0;
@@ -216,25 +216,25 @@ public class ReelBoard
   }
   
   /**
-   * Halves stage row paramInt1 on the next column, keeping at least 1, with the total adjusted to
+   * Halves the stage row on the next column, keeping at least 1, with the total adjusted to
    * match. Column 4 has no next column and is left alone. From column 0, while returnRatio is
    * above 0.465, column 1 drops straight to 1.
    */
-  void adjustStage(int paramInt1, int paramInt2)
+  void adjustStage(int row, int column)
   {
-    if (paramInt2 < 4)
+    if (column < 4)
     {
-      int i = (int)(this.stageWeights[paramInt1][(paramInt2 + 1)] * 0.5F);
-      if ((paramInt2 == 0) && (this.machine.returnRatio > 0.465F)) {
-        i = this.stageWeights[paramInt1][1] - 1;
+      int i = (int)(this.stageWeights[row][(column + 1)] * 0.5F);
+      if ((column == 0) && (this.machine.returnRatio > 0.465F)) {
+        i = this.stageWeights[row][1] - 1;
       }
-      int j = this.stageWeights[paramInt1][(paramInt2 + 1)] - i;
+      int j = this.stageWeights[row][(column + 1)] - i;
       if (j < 1) {
         j = 1;
       }
-      int k = this.stageWeights[paramInt1][(paramInt2 + 1)] - j;
-      this.stageWeights[paramInt1][(paramInt2 + 1)] = j;
-      this.stageTotals[(paramInt2 + 1)] -= k;
+      int k = this.stageWeights[row][(column + 1)] - j;
+      this.stageWeights[row][(column + 1)] = j;
+      this.stageTotals[(column + 1)] -= k;
     }
   }
   
@@ -251,14 +251,14 @@ public class ReelBoard
     }
   }
   
-  boolean rollHit(int paramInt1, int paramInt2)
+  boolean rollHit(int column, int count)
   {
-    if (paramInt2 < 0) {
+    if (count < 0) {
       return false;
     }
-    // Hit chance is stageWeights[0][col] / (stageTotals[col] * paramInt2). A negative paramInt2
-    // never hits.
-    return DrawUtil.randomBelow(this.stageTotals[paramInt1] * paramInt2) < this.stageWeights[0][paramInt1];
+    // Hit chance is stageWeights[0][col] / (stageTotals[col] * count). A negative
+    // count never hits.
+    return DrawUtil.randomBelow(this.stageTotals[column] * count) < this.stageWeights[0][column];
   }
   
   void clearStageOne()

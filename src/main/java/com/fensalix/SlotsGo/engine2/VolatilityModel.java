@@ -18,21 +18,21 @@ public class VolatilityModel
     reset();
   }
   
-  float dampen(float paramFloat)
+  float dampen(float accumulator)
   {
-    float f;
+    float decayed;
     // Accumulator decay per spin is 0.8 when hot with debt, 0.9 when hot without debt, 0.95 with
     // debt outside armed/boost, and otherwise 0.99. The amount removed also reduces debt.
     if (isHot())
     {
-      f = paramFloat;
+      decayed = accumulator;
       if (this.debt > 0.0F) {
-        f = paramFloat * 0.8F;
+        decayed = accumulator * 0.8F;
       } else {
-        f = paramFloat * 0.9F;
+        decayed = accumulator * 0.9F;
       }
       if (this.debt > 0.0F) {
-        this.debt += (f - paramFloat);
+        this.debt += (decayed - accumulator);
       }
       if (this.debt < 0.0F) {
         this.debt = 0.0F;
@@ -40,9 +40,9 @@ public class VolatilityModel
     }
     else if ((this.debt > 0.0F) && (!isPrimed()))
     {
-      f = paramFloat * 0.95F;
+      decayed = accumulator * 0.95F;
       if (this.debt > 0.0F) {
-        this.debt += (f - paramFloat);
+        this.debt += (decayed - accumulator);
       }
       if (this.debt < 0.0F) {
         this.debt = 0.0F;
@@ -50,41 +50,41 @@ public class VolatilityModel
     }
     else
     {
-      f = paramFloat * 0.99F;
+      decayed = accumulator * 0.99F;
     }
-    return f;
+    return decayed;
   }
   
-  float scaleWin(float paramFloat1, float paramFloat2)
+  float scaleWin(float bet, float rate)
   {
-    float f1 = paramFloat1 * paramFloat2;
-    float f2;
+    float base = bet * rate;
+    float scaled;
     if (isPrimed())
     {
-      // For bet 100 at rate 0.3, f1 = 30 and f2 = 100 * 0.4 * 2.2 = 88, so debt grows by 58.
-      paramFloat2 = paramFloat2 < 0.4F ? 0.4F : paramFloat2;
-      f2 = paramFloat1 * paramFloat2 * 2.2F;
-      this.debt += (f2 - f1);
+      // For bet 100 at rate 0.3, base = 30 and scaled = 100 * 0.4 * 2.2 = 88, so debt grows by 58.
+      rate = rate < 0.4F ? 0.4F : rate;
+      scaled = bet * rate * 2.2F;
+      this.debt += (scaled - base);
     }
     else if (isHot())
     {
-      f2 = f1 * 0.45F;
-      this.debt += (f2 - f1);
+      scaled = base * 0.45F;
+      this.debt += (scaled - base);
     }
     else if (this.debt > 0.0F)
     {
       // While in debt, a win pays 40..69% of base, and the shortfall reduces debt.
-      f2 = f1 * (0.4F + DrawUtil.randomBelow(30) * 0.01F);
-      this.debt += (f2 - f1);
+      scaled = base * (0.4F + DrawUtil.randomBelow(30) * 0.01F);
+      this.debt += (scaled - base);
     }
     else
     {
-      f2 = f1;
+      scaled = base;
     }
     if (this.debt < 0.0F) {
       this.debt = 0.0F;
     }
-    return f2;
+    return scaled;
   }
   
   void reset()
@@ -98,21 +98,21 @@ public class VolatilityModel
    * Clamps debt and streak to at least 0 and duration to at most 30. An unknown state becomes idle
    * with a fresh timer.
    */
-  void restoreState(float paramFloat, int paramInt1, int paramInt2, int paramInt3)
+  void restoreState(float debt, int state, int streak, int duration)
   {
-    this.debt = paramFloat;
+    this.debt = debt;
     if (this.debt < 0.0F) {
       this.debt = 0.0F;
     }
-    this.streak = paramInt2;
+    this.streak = streak;
     if (this.streak < 0) {
       this.streak = 0;
     }
-    this.duration = paramInt3;
+    this.duration = duration;
     if (this.duration > 30) {
       this.duration = 30;
     }
-    this.state = paramInt1;
+    this.state = state;
     switch (this.state)
     {
     case 0: 
@@ -129,25 +129,25 @@ public class VolatilityModel
    * Boost pays 60% to under 100% of the accumulator, and all of it below 2.5. Armed or hot pays
    * 15% to under 35%. Otherwise 100 yields 20 plus 0..79.
    */
-  float rollBonus(float paramFloat)
+  float rollBonus(float accumulator)
   {
-    int i = 0;
-    int j = (int)paramFloat;
+    int bonus = 0;
+    int whole = (int)accumulator;
     if (isBoosted())
     {
-      int k = (int)(0.4F * paramFloat);
-      i = k > 0 ? (int)(0.6F * paramFloat) + DrawUtil.randomBelow(k) : (int)paramFloat;
+      int spread = (int)(0.4F * accumulator);
+      bonus = spread > 0 ? (int)(0.6F * accumulator) + DrawUtil.randomBelow(spread) : (int)accumulator;
     }
     else if (isCooling())
     {
-      int k = (int)(paramFloat * 0.2F);
-      i = k > 0 ? (int)(0.15F * paramFloat) + DrawUtil.randomBelow(k) : 0;
+      int spread = (int)(accumulator * 0.2F);
+      bonus = spread > 0 ? (int)(0.15F * accumulator) + DrawUtil.randomBelow(spread) : 0;
     }
-    else if (j > 0)
+    else if (whole > 0)
     {
-      i = (int)(j * 0.2F) < 30 ? (int)(j * 0.2F) + DrawUtil.randomBelow((int)(j * 0.8F)) : DrawUtil.randomBelow(j) + 30;
+      bonus = (int)(whole * 0.2F) < 30 ? (int)(whole * 0.2F) + DrawUtil.randomBelow((int)(whole * 0.8F)) : DrawUtil.randomBelow(whole) + 30;
     }
-    return i;
+    return bonus;
   }
   
   /**

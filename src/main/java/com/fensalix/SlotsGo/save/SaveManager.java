@@ -110,7 +110,7 @@ public class SaveManager
           storage.output.writeInt(values[i]);
         }
       }
-      catch (Exception localException) {
+      catch (Exception e) {
       }
       storage.closeOutput();
     }
@@ -132,7 +132,7 @@ public class SaveManager
         readValues(storage.input);
 
         storage.closeInput();
-      } catch (Exception localException) {
+      } catch (Exception e) {
         // A short or unreadable record is replaced with one built from the current state.
         storage.closeInput();
         reset();
@@ -154,7 +154,7 @@ public class SaveManager
         storage.output.writeInt(game.sceneLoader.getRemainingSeconds());
         storage.output.writeInt(game.sceneLoader.getClockSeconds());
       }
-      catch (Exception localException) {
+      catch (Exception e) {
       }
       storage.closeOutput();
     }
@@ -168,12 +168,12 @@ public class SaveManager
       try {
         // record version, not checked
         storage.input.readInt();
-        int animationState = storage.input.readInt();
-        int animationFrame = storage.input.readInt();
-        game.sceneLoader.restoreTimer(animationState, animationFrame);
+        int remainingSeconds = storage.input.readInt();
+        int clockSeconds = storage.input.readInt();
+        game.sceneLoader.restoreTimer(remainingSeconds, clockSeconds);
         storage.closeInput();
       }
-      catch (Exception localException) {
+      catch (Exception e) {
         // A short or unreadable record is rewritten from the current animation state.
         storage.closeInput();
         saveSpecial();
