@@ -77,9 +77,9 @@ public class WinSequence
                     if (winAmt >= 4)
                         winAmt = 4;
 
-                    // Example: a count of 3 selects winTiers[2]; counts of 5 or more all select
-                    // winTiers[4].
-                    int scaledWin = game.session.winTiers[winAmt];
+                    // Example: a count of 3 selects scatterTable[2]; counts of 5 or more all select
+                    // scatterTable[4].
+                    int scaledWin = game.session.scatterTable[winAmt];
                     game.host.showWin(scaledWin, game.getLines());
                 }
                 break;

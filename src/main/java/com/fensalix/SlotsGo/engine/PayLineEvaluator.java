@@ -63,13 +63,13 @@ public class PayLineEvaluator {
             }
         }
 
-        // scatterPays is indexed by count − 1 and lineIndex stores the count: 3 scatters read
-        // scatterPays[2] and set lineIndex 3.
+        // scatterTable is indexed by count − 1 and lineIndex stores the count: 3 scatters read
+        // scatterTable[2] and set lineIndex 3.
         int scatterIndex = scatterCount - 1;
-        if (scatterIndex >= 0 && this.game.session.winTiers[scatterIndex] > 0) {
+        if (scatterIndex >= 0 && this.game.session.scatterTable[scatterIndex] > 0) {
             this.scatterWin.hit = true;
             this.scatterWin.line = this.game.session.centerItem;
-            this.scatterWin.amount = this.game.session.winTiers[scatterIndex];
+            this.scatterWin.amount = this.game.session.scatterTable[scatterIndex];
             WinResult scatterResult = this.scatterWin;
             scatterIndex++;
             scatterResult.lineIndex = scatterIndex;

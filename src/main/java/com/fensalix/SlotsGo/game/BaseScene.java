@@ -51,9 +51,9 @@ public abstract class BaseScene
 	public int theme;
 	public String backgroundTexture;
 	/** The layer the machine's frame art goes on, above its own background layers. */
-	public int layerCount;
+	public int frameLayer;
 	/** The number of paylines the machine offers. */
-	public int sceneLevel;
+	public int lineCount;
 
 	/** The wild, line bonus and free-spin symbols' sprites, and the symbols they become. */
 	public final OffsetSprite frameSprite0 = new OffsetSprite();
@@ -69,7 +69,7 @@ public abstract class BaseScene
 
 	/** Pays by count - 1: the wild's, the line bonus' and the free spins awarded. */
 	public int[] jackpotTable;
-	public int[] winTiers;
+	public int[] scatterTable;
 	public int[] freeSpinAwards;
 	/** The regular symbols' pays, a row each, by count - 1. */
 	public int[][] lineTable;
@@ -84,7 +84,7 @@ public abstract class BaseScene
 
 	public int getLineCount()
 	{
-		return sceneLevel;
+		return lineCount;
 	}
 
 	/**

@@ -112,7 +112,7 @@ public class ResourceManager implements Scene
 		Globals.renderer.startTransition(TransitionType.FadeInFromBlack, 0, 0.25f);
 		BackgroundLoader.showMainLayer();
 		BackgroundLoader.loadBackground(scene.backgroundTexture, 0);
-		BackgroundLoader.loadBackground(layout.textureName, scene.layerCount);
+		BackgroundLoader.loadBackground(layout.textureName, scene.frameLayer);
 	}
 
 	/**

@@ -6,32 +6,32 @@ public class Background05Scene extends BaseScene {
     /**
      * One frame per tile sprite, applied in order to tiles 0..9 by the loop in setup().
      */
-    public static final int[] frameIds = {365, 364, 363, 362, 361, 370, 369, 368, 367, 366};
-    static final int[] tierBaseValues = {0, 0, 100, 200, 300};
-    static final int[] tierBonusValues = {0, 0, 6, 12, 18};
+    public static final int[] symbolIds = {365, 364, 363, 362, 361, 370, 369, 368, 367, 366};
+    static final int[] jackpotPays = {0, 0, 100, 200, 300};
+    static final int[] freeSpinPays = {0, 0, 6, 12, 18};
     /**
-     * Ten rows of five; each row lines up with the five entries of the base, bonus and step
-     * arrays, and values never fall along a row.
+     * Ten rows of five; each row lines up with the five entries of the jackpot, scatter and
+     * free-spin arrays, and values never fall along a row.
      */
-    static final int[][] tierTable = {new int[]{0, 0, 7, 16, 24}, new int[]{0, 0, 9, 19, 28}, new int[]{0, 0, 12, 24, 35}, new int[]{0, 0, 15, 30, 50}, new int[]{0, 0, 18, 40, 70}, new int[]{0, 0, 21, 50, 100}, new int[]{0, 2, 24, 60, 140}, new int[]{0, 3, 27, 75, 180}, new int[]{0, 4, 30, 100, 250}, new int[]{0, 5, 35, 150, 350}};
-    static final int[] tierStepValues = {0, 0, 3, 4, 5};
-    final int level;
-    final int themeId;
+    static final int[][] linePays = {new int[]{0, 0, 7, 16, 24}, new int[]{0, 0, 9, 19, 28}, new int[]{0, 0, 12, 24, 35}, new int[]{0, 0, 15, 30, 50}, new int[]{0, 0, 18, 40, 70}, new int[]{0, 0, 21, 50, 100}, new int[]{0, 2, 24, 60, 140}, new int[]{0, 3, 27, 75, 180}, new int[]{0, 4, 30, 100, 250}, new int[]{0, 5, 35, 150, 350}};
+    static final int[] scatterPays = {0, 0, 3, 4, 5};
+    final int lines;
+    final int machineIndex;
 
-    public Background05Scene(int theme, int level) {
+    public Background05Scene(int machineIndex, int lines) {
         // setup() reads both fields, so they are assigned before calling it.
-        this.themeId = theme;
-        this.level = level;
+        this.machineIndex = machineIndex;
+        this.lines = lines;
         setup();
     }
 
     @Override // com.fensalix.SlotsGo.game.BaseScene
     protected void setup() {
         this.sceneType = 102;
-        super.theme = this.themeId;
+        super.theme = this.machineIndex;
         super.spinSound = 23;
         super.backgroundTexture = "scr_05gameback_below.tex";
-        super.layerCount = 1;
+        super.frameLayer = 1;
 
         // Slots 0..2 go to these three sprites; the tiles below take slots 3..12.
         this.frameSprite0.attach(this, 0, 1, 0);
@@ -51,17 +51,17 @@ public class Background05Scene extends BaseScene {
 
         for (int i = 0; i < 10; i++) {
             this.tileSprites[i].attach(this, i + 3, 0, i);
-            this.tileSprites[i].setReel(frameIds[i], frameIds[i]);
+            this.tileSprites[i].setReel(symbolIds[i], symbolIds[i]);
             this.tileSprites[i].setSize(67.0f, 56.0f);
             super.reelSlots[i] = this.tileSprites[i];
         }
 
         // These static arrays are passed by reference, so writing into them through the base
         // fields changes them for every instance of this scene.
-        super.jackpotTable = tierBaseValues;
-        super.winTiers = tierStepValues;
-        super.freeSpinAwards = tierBonusValues;
-        super.lineTable = tierTable;
-        super.sceneLevel = this.level;
+        super.jackpotTable = jackpotPays;
+        super.scatterTable = scatterPays;
+        super.freeSpinAwards = freeSpinPays;
+        super.lineTable = linePays;
+        super.lineCount = this.lines;
     }
 }

@@ -13,8 +13,8 @@ public class GameBackScene01 extends BaseScene {
      */
     static final public int symbolIds[] = new int[]{309, 310, 311, 312, 313, 314, 315, 316, 317, 318};
     static final int[] jackpotPays;
-    static final int[] wildPays;
     static final int[] scatterPays;
+    static final int[] freeSpinPays;
     static final int[][] linePays;
     static {
         // New int arrays are zero-filled, so slots 0 and 1 stay 0 in this table and the two below.
@@ -24,16 +24,16 @@ public class GameBackScene01 extends BaseScene {
         jackpotPays[4] = 300;
     }
     static {
-        wildPays = new int[5];
-        wildPays[2] = 3;
-        wildPays[3] = 4;
-        wildPays[4] = 5;
+        scatterPays = new int[5];
+        scatterPays[2] = 3;
+        scatterPays[3] = 4;
+        scatterPays[4] = 5;
     }
     static {
-        scatterPays = new int[5];
-        scatterPays[2] = 5;
-        scatterPays[3] = 10;
-        scatterPays[4] = 15;
+        freeSpinPays = new int[5];
+        freeSpinPays[2] = 5;
+        freeSpinPays[3] = 10;
+        freeSpinPays[4] = 15;
     }
     static {
         // Ten rows of five slots each. Only rows 6 to 9 set slot 1; the others pay 0 there.
@@ -85,24 +85,24 @@ public class GameBackScene01 extends BaseScene {
         linePays[9][4] = 500;
     }
 
-    final int stage;
-    final int variant;
+    final int machineIndex;
+    final int lines;
 
     /**
      * Both fields are stored before setup runs, because it reads them.
      */
-    public GameBackScene01(final int stage, final int variant) {
-        this.stage = stage;
-        this.variant = variant;
+    public GameBackScene01(final int machineIndex, final int lines) {
+        this.machineIndex = machineIndex;
+        this.lines = lines;
         setup();
     }
 
     @Override protected void setup() {
         sceneType = 97;
-        theme = stage;
+        theme = machineIndex;
         spinSound = 3;
         backgroundTexture = "scr_01gameback_below.tex";
-        layerCount = 1;
+        frameLayer = 1;
 
         final OffsetSprite f0 = frameSprite0;
         f0.attach(this, 0, 1, 0);
@@ -134,9 +134,9 @@ public class GameBackScene01 extends BaseScene {
         // These static arrays are shared by reference, not copied, so a write through these fields
         // reaches every instance.
         jackpotTable = jackpotPays;
-        winTiers = wildPays;
-        freeSpinAwards = scatterPays;
+        scatterTable = scatterPays;
+        freeSpinAwards = freeSpinPays;
         lineTable = linePays;
-        sceneLevel = variant;
+        lineCount = lines;
     }
 }

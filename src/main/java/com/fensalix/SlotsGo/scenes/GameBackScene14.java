@@ -13,8 +13,8 @@ public class GameBackScene14 extends BaseScene {
      */
     static final public int symbolIds[] = new int[]{482, 481, 480, 478, 479, 487, 486, 485, 484, 483};
     static final int[] jackpotPays;
-    static final int[] wildPays;
     static final int[] scatterPays;
+    static final int[] freeSpinPays;
     static final int[][] linePays;
     static {
         // New int arrays are zero-filled, so slots 0 and 1 stay 0 in this table and the two below.
@@ -24,16 +24,16 @@ public class GameBackScene14 extends BaseScene {
         jackpotPays[4] = 300;
     }
     static {
-        wildPays = new int[5];
-        wildPays[2] = 3;
-        wildPays[3] = 4;
-        wildPays[4] = 5;
+        scatterPays = new int[5];
+        scatterPays[2] = 3;
+        scatterPays[3] = 4;
+        scatterPays[4] = 5;
     }
     static {
-        scatterPays = new int[5];
-        scatterPays[2] = 10;
-        scatterPays[3] = 15;
-        scatterPays[4] = 25;
+        freeSpinPays = new int[5];
+        freeSpinPays[2] = 10;
+        freeSpinPays[3] = 15;
+        freeSpinPays[4] = 25;
     }
     static {
         // Ten rows of five slots each. Only rows 7 to 9 set slot 1; the others pay 0 there.
@@ -84,24 +84,24 @@ public class GameBackScene14 extends BaseScene {
         linePays[9][4] = 300;
     }
 
-    final int stage;
-    final int variant;
+    final int machineIndex;
+    final int lines;
 
     /**
      * Both fields are stored before setup runs, because it reads them.
      */
-    public GameBackScene14(final int stage, final int variant) {
-        this.stage = stage;
-        this.variant = variant;
+    public GameBackScene14(final int machineIndex, final int lines) {
+        this.machineIndex = machineIndex;
+        this.lines = lines;
         setup();
     }
 
     @Override protected void setup() {
         sceneType = 110;
-        theme = stage;
+        theme = machineIndex;
         spinSound = 32;
         backgroundTexture = "scr_14gameback_below.tex";
-        layerCount = 1;
+        frameLayer = 1;
 
         final OffsetSprite f0 = frameSprite0;
         f0.attach(this, 0, 1, 0);
@@ -133,9 +133,9 @@ public class GameBackScene14 extends BaseScene {
         // These static arrays are shared by reference, not copied, so a write through these fields
         // reaches every instance.
         jackpotTable = jackpotPays;
-        winTiers = wildPays;
-        freeSpinAwards = scatterPays;
+        scatterTable = scatterPays;
+        freeSpinAwards = freeSpinPays;
         lineTable = linePays;
-        sceneLevel = variant;
+        lineCount = lines;
     }
 }

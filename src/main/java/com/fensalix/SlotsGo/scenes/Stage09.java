@@ -12,18 +12,18 @@ public class Stage09 extends BaseScene {
 	/**
 	 * Entry i goes to tileSprites[i], so this order, not numeric order, decides each reel's id.
 	 */
-	public static final int[] buttonIds = new int[] {
+	public static final int[] symbolIds = new int[] {
 		417, 416, 415, 413, 414, 422, 421, 420, 419, 418
 	};
 	
-	final int stageNo;
-	final int bet;
+	final int machineIndex;
+	final int lines;
 	
-	public Stage09(int stageNo, int bet) {
-		this.stageNo = stageNo;
-		this.bet = bet;
+	public Stage09(int machineIndex, int lines) {
+		this.machineIndex = machineIndex;
+		this.lines = lines;
 		// The fields are set before setup(), which reads them. Called earlier, it would read 0 for
-		// stage and bet.
+		// machineIndex and lines.
 		setup();
 	}
 	
@@ -42,11 +42,11 @@ public class Stage09 extends BaseScene {
 		scatterPays[3] = 4;
 		scatterPays[4] = 5;
 	}
-	static final int[] bonusPays = new int[5];
-	static { // setup bonus payouts
-		bonusPays[2] = 6;
-		bonusPays[3] = 12;
-		bonusPays[4] = 18;
+	static final int[] freeSpinPays = new int[5];
+	static { // setup free-spin payouts
+		freeSpinPays[2] = 6;
+		freeSpinPays[3] = 12;
+		freeSpinPays[4] = 18;
 	}
 	/**
 	 * Rows start null, so all ten must be created before any row is read.
@@ -103,10 +103,10 @@ public class Stage09 extends BaseScene {
 	
 	protected void setup() {
 		sceneType = 105;
-		theme = stageNo;
+		theme = machineIndex;
 		spinSound = 22;
 		backgroundTexture = "scr_09gameback_below.tex";
-		layerCount = 1;
+		frameLayer = 1;
 		
 		OffsetSprite top = frameSprite0;
 		top.attach(this, 0, 1, 0);
@@ -130,7 +130,7 @@ public class Stage09 extends BaseScene {
 			OffsetSprite sprite = tileSprites[i];
 			// The first index continues after the frames' 0 to 2, giving 3 to 12.
 			sprite.attach(this, i + 3, 0, i);
-			sprite.setReel(buttonIds[i], buttonIds[i]);
+			sprite.setReel(symbolIds[i], symbolIds[i]);
 			sprite.setSize(67.0F, 56.0F);
 			reelSlots[i] = sprite;
 		}
@@ -138,9 +138,9 @@ public class Stage09 extends BaseScene {
 		// Arrays are passed by reference, not copied. A write through these fields changes the
 		// static table for every instance.
 		jackpotTable = jackpotPays;
-		winTiers = scatterPays;
-		freeSpinAwards = bonusPays;
+		scatterTable = scatterPays;
+		freeSpinAwards = freeSpinPays;
 		lineTable = linePays;
-		sceneLevel = bet;
+		lineCount = lines;
 	}
 }

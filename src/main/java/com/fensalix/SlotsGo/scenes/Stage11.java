@@ -12,17 +12,17 @@ public class Stage11 extends BaseScene {
 	/**
 	 * Entry i goes to tileSprites[i]. The loop in setup() reads exactly ten entries.
 	 */
-	public static final int[] buttonIds = new int[] {
+	public static final int[] symbolIds = new int[] {
 		439, 440, 441, 442, 443, 444, 445, 446, 447, 448
 	};
 	
-	final int stageNo;
-	final int bet;
+	final int machineIndex;
+	final int lines;
 	
-	public Stage11(int stageNo, int bet) {
-		this.stageNo = stageNo;
-		this.bet = bet;
-		// Assigned first because setup() reads stageNo and bet. Before assignment both read 0.
+	public Stage11(int machineIndex, int lines) {
+		this.machineIndex = machineIndex;
+		this.lines = lines;
+		// Assigned first because setup() reads machineIndex and lines. Before assignment both read 0.
 		setup();
 	}
 	
@@ -41,11 +41,11 @@ public class Stage11 extends BaseScene {
 		scatterPays[3] = 4;
 		scatterPays[4] = 5;
 	}
-	static final int[] bonusPays = new int[5];
-	static { // setup bonus payouts
-		bonusPays[2] = 8;
-		bonusPays[3] = 16;
-		bonusPays[4] = 24;
+	static final int[] freeSpinPays = new int[5];
+	static { // setup free-spin payouts
+		freeSpinPays[2] = 8;
+		freeSpinPays[3] = 16;
+		freeSpinPays[4] = 24;
 	}
 	/**
 	 * Each row is null until created below, and all ten are needed.
@@ -102,10 +102,10 @@ public class Stage11 extends BaseScene {
 	
 	protected void setup() {
 		sceneType = 107;
-		theme = stageNo;
+		theme = machineIndex;
 		spinSound = 29;
 		backgroundTexture = "scr_11gameback_below.tex";
-		layerCount = 1;
+		frameLayer = 1;
 		
 		OffsetSprite top = frameSprite0;
 		top.attach(this, 0, 1, 0);
@@ -129,7 +129,7 @@ public class Stage11 extends BaseScene {
 			OffsetSprite sprite = tileSprites[i];
 			// The frames take first indices 0 to 2, so the reels use i + 3, which is 3 to 12.
 			sprite.attach(this, i + 3, 0, i);
-			sprite.setReel(buttonIds[i], buttonIds[i]);
+			sprite.setReel(symbolIds[i], symbolIds[i]);
 			sprite.setSize(67.0F, 56.0F);
 			reelSlots[i] = sprite;
 		}
@@ -137,9 +137,9 @@ public class Stage11 extends BaseScene {
 		// These share the static arrays by reference. Changing an entry affects every Stage11
 		// instance.
 		jackpotTable = jackpotPays;
-		winTiers = scatterPays;
-		freeSpinAwards = bonusPays;
+		scatterTable = scatterPays;
+		freeSpinAwards = freeSpinPays;
 		lineTable = linePays;
-		sceneLevel = bet;
+		lineCount = lines;
 	}
 }

@@ -12,18 +12,18 @@ public class Stage15 extends BaseScene {
 	/**
 	 * Entry i goes to tileSprites[i], so this order, not numeric order, decides each reel's id.
 	 */
-	public static final int[] buttonIds = new int[] {
+	public static final int[] symbolIds = new int[] {
 		495, 492, 493, 494, 491, 500, 496, 498, 497, 499
 	};
 	
-	final int stageNo;
-	final int bet;
+	final int machineIndex;
+	final int lines;
 	
-	public Stage15(int stageNo, int bet) {
-		this.stageNo = stageNo;
-		this.bet = bet;
+	public Stage15(int machineIndex, int lines) {
+		this.machineIndex = machineIndex;
+		this.lines = lines;
 		// The fields are set before setup(), which reads them. Called earlier, it would read 0 for
-		// stage and bet.
+		// machineIndex and lines.
 		setup();
 	}
 	
@@ -42,11 +42,11 @@ public class Stage15 extends BaseScene {
 		scatterPays[3] = 4;
 		scatterPays[4] = 5;
 	}
-	static final int[] bonusPays = new int[5];
-	static { // setup bonus payouts
-		bonusPays[2] = 10;
-		bonusPays[3] = 15;
-		bonusPays[4] = 25;
+	static final int[] freeSpinPays = new int[5];
+	static { // setup free-spin payouts
+		freeSpinPays[2] = 10;
+		freeSpinPays[3] = 15;
+		freeSpinPays[4] = 25;
 	}
 	/**
 	 * Rows start null, so all ten must be created before any row is read.
@@ -103,10 +103,10 @@ public class Stage15 extends BaseScene {
 	
 	protected void setup() {
 		sceneType = 111;
-		theme = stageNo;
+		theme = machineIndex;
 		spinSound = 33;
 		backgroundTexture = "scr_15gameback_below.tex";
-		layerCount = 1;
+		frameLayer = 1;
 		
 		OffsetSprite top = frameSprite0;
 		top.attach(this, 0, 1, 0);
@@ -131,7 +131,7 @@ public class Stage15 extends BaseScene {
 			// The first index continues after the frames' 0 to 2, giving 3 to 12 for the ten
 			// reels.
 			sprite.attach(this, i + 3, 0, i);
-			sprite.setReel(buttonIds[i], buttonIds[i]);
+			sprite.setReel(symbolIds[i], symbolIds[i]);
 			sprite.setSize(67.0F, 56.0F);
 			reelSlots[i] = sprite;
 		}
@@ -139,9 +139,9 @@ public class Stage15 extends BaseScene {
 		// Arrays are passed by reference, not copied. A write through these fields changes the
 		// static table for every instance.
 		jackpotTable = jackpotPays;
-		winTiers = scatterPays;
-		freeSpinAwards = bonusPays;
+		scatterTable = scatterPays;
+		freeSpinAwards = freeSpinPays;
 		lineTable = linePays;
-		sceneLevel = bet;
+		lineCount = lines;
 	}
 }

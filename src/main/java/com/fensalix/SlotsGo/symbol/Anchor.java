@@ -56,7 +56,7 @@ public abstract class Anchor
     case 1:
       return scene.jackpotTable;
     case 2:
-      return scene.winTiers;
+      return scene.scatterTable;
     case 3:
       return scene.freeSpinAwards;
     default:

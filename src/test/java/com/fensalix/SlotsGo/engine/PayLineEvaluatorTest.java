@@ -71,6 +71,6 @@ public class PayLineEvaluatorTest {
 		assertFalse(line.lineWin.hit);
 		assertTrue(line.scatterWin.hit);
 		assertEquals(3, line.scatterWin.lineIndex);
-		assertEquals(3, line.scatterWin.amount); // winTiers {0, 0, 3, 4, 5}
+		assertEquals(3, line.scatterWin.amount); // scatterTable {0, 0, 3, 4, 5}
 	}
 }
