@@ -86,7 +86,7 @@ public class FeaturesTest {
 		play.spinOnto(null, null, null, null, null); // 30 more experience ends level 1
 		Play.idle(8000);
 		assertTrue(game().bigWinScreen.running);
-		assertEquals(1, game().hud.getPrimaryHits());
+		assertEquals(1, game().hud.getLevel());
 		assertTrue(n.opened.contains("/w/BasCount/cust1?pd=com.cydalin.slot")); // machine 2's promo
 		int credit = game().getCredit();
 		play.tap(400, 410);

@@ -21,14 +21,14 @@ public class MachineTest {
 		Play play = Play.toMachine();
 		SlotGame game = GameManager.gameLogic.resources.game;
 		play.tap(160, 430); // lines: 30 wraps to 1
-		assertEquals(1, game.getBet());
+		assertEquals(1, game.getLineCount());
 		for (int coins : new int[] {2, 3, 5, 1}) { // presets, capped at level 1's 5 coins
 			play.tap(310, 430);
-			assertEquals(coins, game.getLines());
+			assertEquals(coins, game.getCoinsPerLine());
 		}
 		play.tap(487, 430); // max bet
-		assertEquals(30, game.getBet());
-		assertEquals(5, game.getLines());
+		assertEquals(30, game.getLineCount());
+		assertEquals(5, game.getCoinsPerLine());
 	}
 
 	@Test
@@ -81,16 +81,16 @@ public class MachineTest {
 		play.tap(700, 420);
 		Play.idle(10000);
 		int credit = game.getCredit();
-		int experience = game.hud.getSecondaryHits();
+		int experience = game.hud.getLevelProgress();
 		assertEquals(60, experience);
 		play.tap(610, 30); // back to the level select
 
 		play.restart();
 		game = GameManager.gameLogic.resources.game;
 		assertEquals(credit, game.getCredit());
-		assertEquals(experience, game.hud.getSecondaryHits());
-		assertEquals(30, game.getBet());
-		assertEquals(2, game.getLines());
+		assertEquals(experience, game.hud.getLevelProgress());
+		assertEquals(30, game.getLineCount());
+		assertEquals(2, game.getCoinsPerLine());
 		assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Slot_Mac_Code.rec").length() > 0);
 	}
 }

@@ -16,7 +16,7 @@ public class SpinTest {
 	public void spinsTakeTheStakeLandOnTheGeneratedGridAndPayTheWin () {
 		Play play = Play.toMachine();
 		SlotGame game = GameManager.gameLogic.resources.game;
-		int stake = game.getBet() * game.getLines();
+		int stake = game.getLineCount() * game.getCoinsPerLine();
 		int won = 0;
 		for (int spin = 0; spin < 5 && won == 0; spin++) {
 			int credit = game.getCredit();

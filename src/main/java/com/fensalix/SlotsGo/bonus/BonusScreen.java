@@ -57,7 +57,7 @@ public class BonusScreen implements TransitionListener
     // This must come before configure, which reads the spin count through getSpins as the prize
     // divisor.
     this.reelColumn.setStops(divisor, spins);
-    this.stage.configure(startX, this.game.game.hud.getPrimaryHits());
+    this.stage.configure(startX, this.game.game.hud.getLevel());
   }
 
   public final boolean isButtonDown(int buttonId)

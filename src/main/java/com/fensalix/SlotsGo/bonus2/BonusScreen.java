@@ -112,7 +112,7 @@ public class BonusScreen
 			initLayers();
 
 			// Set up the special win
-			prize = game.hud.getPrimaryHits() * 50 + 100;
+			prize = game.hud.getLevel() * 50 + 100;
 			
 			// Initialise animation phases
 			phase = 0;
@@ -166,9 +166,9 @@ public class BonusScreen
 
 			// Draw next bet level
 			DrawUtil.drawFrameFull(250,  325f, 86f, 5,  1, 1, 1, phaseTime, 1, 1, 0, false, false);
-			// The shown value is getBet() + 1, the same value ProgressPanel compares against the
+			// The shown value is the level + 1, the same value ProgressPanel compares against the
 			// promo bets.
-			DrawUtil.drawNumberLeftAlignedSpaced(ReelSymbol.digitFrames, game.hud.getPrimaryHits() + 1, 420f, 102, 19, 8, 5, 1, phaseTime);
+			DrawUtil.drawNumberLeftAlignedSpaced(ReelSymbol.digitFrames, game.hud.getLevel() + 1, 420f, 102, 19, 8, 5, 1, phaseTime);
 
 			// Draw bet info
 			DrawUtil.drawFrameFull(258, 397f, 175f, 5,  1, 1, 1, phaseTime, 1, 1, 0, false, false);

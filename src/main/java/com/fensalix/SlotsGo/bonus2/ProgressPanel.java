@@ -23,7 +23,7 @@ public class ProgressPanel
 	void refresh()
 	{
 		// Find the current promo level
-		int displayBet = game.hud.getPrimaryHits() + 1;
+		int displayBet = game.hud.getLevel() + 1;
 
 		// Walks the entries in table order and stops at the first whose required bet is at or
 		// above the displayed bet. If none is, state stays 2 and index ends on the last entry.

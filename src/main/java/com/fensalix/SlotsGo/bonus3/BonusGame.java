@@ -146,7 +146,7 @@ public class BonusGame {
             DrawUtil.timer = DrawUtil.offsetX;
         }
         if (!DrawUtil.musicOn && !this.finished) {
-            if (this.root.hud.getPrimaryHits() + 1 >= 6 && !(DrawUtil.timer < 600.0f)) {
+            if (this.root.hud.getLevel() + 1 >= 6 && !(DrawUtil.timer < 600.0f)) {
                 show = true;
             }
         }

@@ -80,7 +80,7 @@ public class WinSequence
                     // Example: a count of 3 selects scatterTable[2]; counts of 5 or more all select
                     // scatterTable[4].
                     int scaledWin = game.session.scatterTable[winAmt];
-                    game.host.showWin(scaledWin, game.getLines());
+                    game.host.showWin(scaledWin, game.getCoinsPerLine());
                 }
                 break;
         }
@@ -205,7 +205,7 @@ public class WinSequence
             }
 
             idx++;
-            if (idx >= game.getBet())
+            if (idx >= game.getLineCount())
                 idx = 0;
         }
         while (idx != 0);

@@ -217,7 +217,7 @@ public class GameScreen implements Scene, TransitionListener {
         this.locked = true;
         this.selectedIndex = -1;
         this.unlockedCount = 0;
-        int currentHits = this.input.resources.game.hud.getPrimaryHits() + 1;
+        int currentHits = this.input.resources.game.hud.getLevel() + 1;
         int page = 0;
         int column = 0;
         int y = 140;
@@ -438,8 +438,8 @@ public class GameScreen implements Scene, TransitionListener {
         }
         this.scrollX = -(page * 800);
         this.pageIndex = page;
-        this.currentLevel = this.input.resources.game.hud.getPrimaryHits();
-        this.maxLevel = this.input.resources.game.hud.getSecondaryHits();
+        this.currentLevel = this.input.resources.game.hud.getLevel();
+        this.maxLevel = this.input.resources.game.hud.getLevelProgress();
         // The bar scale is the secondary hit count over the size of the current level's band. For
         // example, 250 out of a 500 band gives 0.5.
         float currentBase = (float) LevelThresholds.band(this.currentLevel);

@@ -11,38 +11,38 @@ public class GameModel {
     public static final int[] PAYLINE_IDS_B = new int[]{20, 21, 22, 23, 24, 25, 26, 27, 28, 29};
 
     public final SlotGame game;
-    final ReelController reels;
+    final ReelController buttons;
     final SaveManager saveManager;
-    final WinController payLines;
-    final ValueAnimator hud;
+    final WinController levelPanel;
+    final ValueAnimator creditCounter;
     int credits;
-    int betPerLine;
-    int lines;
+    int lineCount;
+    int coinsPerLine;
     int lastWin;
 
     GameModel(SlotGame game) {
         this.game = game;
-        this.reels = new ReelController(this.game);
+        this.buttons = new ReelController(this.game);
         this.saveManager = new SaveManager(this);
-        this.payLines = new WinController(this);
-        this.hud = new ValueAnimator(this);
+        this.levelPanel = new WinController(this);
+        this.creditCounter = new ValueAnimator(this);
     }
 
     /**
-     * Defaults for a new or unreadable save: 1000 credits, 30 per line, one line.
+     * Defaults for a new or unreadable save: 1000 credits, 30 lines, one coin per line.
      */
     void reset() {
         this.credits = 1000;
-        this.betPerLine = 30;
-        this.lines = 1;
-        this.payLines.reset();
-        this.hud.reset();
+        this.lineCount = 30;
+        this.coinsPerLine = 1;
+        this.levelPanel.reset();
+        this.creditCounter.reset();
     }
 
     void update(float delta) {
-        this.reels.update(delta);
-        this.payLines.update(delta);
-        this.hud.update(delta);
+        this.buttons.update(delta);
+        this.levelPanel.update(delta);
+        this.creditCounter.update(delta);
     }
 
     /**
@@ -55,12 +55,12 @@ public class GameModel {
             this.credits = 0;
         }
 
-        this.hud.setTarget(this.credits);
+        this.creditCounter.setTarget(this.credits);
     }
 
     void load() {
         this.saveManager.load();
-        this.hud.reset();
+        this.creditCounter.reset();
     }
 
     public final void setCredits(int credits) {
@@ -69,31 +69,31 @@ public class GameModel {
             this.credits = 0;
         }
 
-        this.hud.setTarget(this.credits);
+        this.creditCounter.setTarget(this.credits);
     }
 
     /**
-     * Clamps betPerLine to 0..getLevelSize() and lines to 0..getStage().
+     * Clamps lineCount to 0..getMaxLines() and coinsPerLine to 0..getStage().
      */
     void settle() {
-        this.reels.resetReels();
-        this.payLines.reset();
-        this.hud.snap();
+        this.buttons.layout();
+        this.levelPanel.reset();
+        this.creditCounter.snap();
         this.lastWin = 0;
-        if (this.betPerLine < 0) {
-            this.betPerLine = 0;
+        if (this.lineCount < 0) {
+            this.lineCount = 0;
         }
 
-        if (this.betPerLine > this.game.getLevelSize()) {
-            this.betPerLine = this.game.getLevelSize();
+        if (this.lineCount > this.game.getMaxLines()) {
+            this.lineCount = this.game.getMaxLines();
         }
 
-        if (this.lines < 0) {
-            this.lines = 0;
+        if (this.coinsPerLine < 0) {
+            this.coinsPerLine = 0;
         }
 
-        if (this.lines > this.game.getStage()) {
-            this.lines = this.game.getStage();
+        if (this.coinsPerLine > this.game.getStage()) {
+            this.coinsPerLine = this.game.getStage();
         }
 
     }
@@ -102,7 +102,7 @@ public class GameModel {
         this.lastWin = win;
         // Only a positive win is added to the HUD total.
         if (this.lastWin > 0) {
-            this.hud.setTotal(this.lastWin);
+            this.creditCounter.setTotal(this.lastWin);
         }
 
     }
@@ -112,26 +112,26 @@ public class GameModel {
         this.load();
         this.game.updateStage();
         // Clamped again because load may restore values outside the limits set by updateStage.
-        if (this.betPerLine < 0) {
-            this.betPerLine = 0;
+        if (this.lineCount < 0) {
+            this.lineCount = 0;
         }
 
-        if (this.betPerLine > this.game.getLevelSize()) {
-            this.betPerLine = this.game.getLevelSize();
+        if (this.lineCount > this.game.getMaxLines()) {
+            this.lineCount = this.game.getMaxLines();
         }
 
-        if (this.lines < 0) {
-            this.lines = 0;
+        if (this.coinsPerLine < 0) {
+            this.coinsPerLine = 0;
         }
 
-        if (this.lines > this.game.getStage()) {
-            this.lines = this.game.getStage();
+        if (this.coinsPerLine > this.game.getStage()) {
+            this.coinsPerLine = this.game.getStage();
         }
 
     }
 
     public final void showWin(int amount) {
-        this.hud.addTotal(amount);
+        this.creditCounter.addTotal(amount);
     }
 
     void clearWin() {
@@ -142,14 +142,14 @@ public class GameModel {
         this.saveManager.save();
     }
 
-    void drawPaylines() {
+    void draw() {
         SceneLayout layout = this.game.host.layout;
-        this.reels.startSpin();
-        // Total bet is betPerLine times lines, e.g. 30 × 5 = 150.
-        DrawUtil.drawNumberLeftAligned(PAYLINE_IDS_A, this.betPerLine * this.lines, layout.bottomRightCell.sheetIndex, layout.bottomRightCell.frameIndex, 16, 8, 2, 1);
-        this.payLines.draw();
-        this.payLines.stop();
-        this.hud.draw();
+        this.buttons.draw();
+        // Total bet is lineCount times coinsPerLine, e.g. 30 × 5 = 150.
+        DrawUtil.drawNumberLeftAligned(PAYLINE_IDS_A, this.lineCount * this.coinsPerLine, layout.bottomRightCell.sheetIndex, layout.bottomRightCell.frameIndex, 16, 8, 2, 1);
+        this.levelPanel.draw();
+        this.levelPanel.stop();
+        this.creditCounter.draw();
     }
 
     public final int getCredits() {
@@ -160,44 +160,42 @@ public class GameModel {
         return this.lastWin;
     }
 
-    public final int getPrimaryHits() {
-        return this.payLines.getLevel();
+    public final int getLevel() {
+        return this.levelPanel.getLevel();
     }
 
-    public final int getSecondaryHits() {
-        return this.payLines.getLevelProgress();
+    public final int getLevelProgress() {
+        return this.levelPanel.getLevelProgress();
     }
 
     /**
-     * True when credits cannot cover betPerLine × lines.
+     * True when credits cannot cover lineCount × coinsPerLine.
      */
     public boolean isShort() {
-        int totalBet = this.betPerLine * this.lines;
+        int totalBet = this.lineCount * this.coinsPerLine;
         return this.credits < totalBet;
     }
 
     /**
-     * When credits do not exceed the total bet, lowers lines to what the balance covers: 95
-     * credits at 30 per line gives 3 lines. Below one line's cost, the bet becomes the whole
-     * balance (at least 1) on a single line.
+     * When credits do not exceed the total bet, lowers the coins per line to what the balance
+     * covers: 95 credits on 30 lines gives 3 coins per line. Below one coin per line, the line
+     * count becomes the whole balance (at least 1) at one coin per line.
      */
-    public void adjustLines() {
-        int totalBet = this.betPerLine * this.lines;
-        int oldBet = this.betPerLine;
-        int oldLines = this.lines;
-        int bet;
+    public void adjustCoinsPerLine() {
+        int totalBet = this.lineCount * this.coinsPerLine;
+        int lines;
         if (this.credits <= totalBet) {
-            float affordable = (float)this.credits / (float)this.betPerLine;
+            float affordable = (float)this.credits / (float)this.lineCount;
             if (affordable >= 1.0F) {
-                this.lines = (int)affordable;
+                this.coinsPerLine = (int)affordable;
             } else {
-                bet = this.credits / 1;
-                if (bet <= 0) {
-                    bet = 1;
+                lines = this.credits;
+                if (lines <= 0) {
+                    lines = 1;
                 }
 
-                this.betPerLine = bet;
-                this.lines = 1;
+                this.lineCount = lines;
+                this.coinsPerLine = 1;
             }
         }
     }

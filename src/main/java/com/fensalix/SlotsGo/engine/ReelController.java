@@ -9,8 +9,8 @@ import com.dalretec.gbd.Globals;
 public class ReelController {
 
     /**
-     * Ascending presets for the line count. decreaseBet takes the first entry above the current
-     * value, so the order must stay ascending.
+     * Ascending presets for the coins per line. nextCoinsPerLine takes the first entry above the
+     * current value, so the order must stay ascending.
      */
     public static final int[] BET_STEPS = {
         1, 2, 3, 5, 7, 10, 15, 20, 25, 30, 35, 40, 45, 50, 60, 80, 100
@@ -20,17 +20,17 @@ public class ReelController {
     final SlotGame game;
     boolean stopped;
     /**
-     * Eight buttons in fixed slots: bet, lines, max bet, auto, start, reset, sound, stop. update
-     * and startSpin rely on these indices.
+     * Eight buttons in fixed slots: lines, coins per line, max bet, spin, level select, shop, sound,
+     * pay table. update and draw rely on these indices.
      */
-    ButtonWidget[] columns;
+    ButtonWidget[] buttons;
 
     ReelController(SlotGame game) {
-        this.columns = new ButtonWidget[8];
+        this.buttons = new ButtonWidget[8];
         this.game = game;
 
         for (int i = 0; i < 8; ++i) {
-            this.columns[i] = new ButtonWidget();
+            this.buttons[i] = new ButtonWidget();
         }
     }
 
@@ -38,147 +38,147 @@ public class ReelController {
      * Every button takes its frames and bounds from game.host.layout, so the layout must be loaded
      * first.
      */
-    void resetReels() {
+    void layout() {
         this.stopped = false;
 
         for (int i = 0; i < 8; ++i) {
-            this.columns[i].reset();
-            this.columns[i].layer = 2;
-            this.columns[i].visible = true;
+            this.buttons[i].reset();
+            this.buttons[i].layer = 2;
+            this.buttons[i].visible = true;
         }
 
         SpriteFrame frame = this.game.host.layout.bottomLeftSprite;
-        this.columns[0].layer = 2;
-        this.columns[0].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
-        this.columns[0].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
+        this.buttons[0].layer = 2;
+        this.buttons[0].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
+        this.buttons[0].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
         frame = this.game.host.layout.bottomMidSprite;
-        this.columns[1].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
-        this.columns[1].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
+        this.buttons[1].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
+        this.buttons[1].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
         frame = this.game.host.layout.bottomRightSprite;
-        this.columns[2].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
-        this.columns[2].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
+        this.buttons[2].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
+        this.buttons[2].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
         frame = this.game.host.layout.largeSprite;
-        this.columns[3].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
-        this.columns[3].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
+        this.buttons[3].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
+        this.buttons[3].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
         frame = this.game.host.layout.topMidLeftSprite;
-        this.columns[4].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
-        this.columns[4].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
+        this.buttons[4].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
+        this.buttons[4].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
         frame = this.game.host.layout.topLeftSprite;
-        this.columns[5].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
-        this.columns[5].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
+        this.buttons[5].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
+        this.buttons[5].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
         frame = this.game.host.layout.topMidRightSprite;
-        this.columns[6].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
-        this.columns[6].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
+        this.buttons[6].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
+        this.buttons[6].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
         // Frame 0 marks sound on and frame 2 marks it off. toggleSound keeps the same mapping.
         if (Globals.sound.isEnabled()) {
-            this.columns[6].frameIndex = 0;
+            this.buttons[6].frameIndex = 0;
         } else {
-            this.columns[6].frameIndex = 2;
+            this.buttons[6].frameIndex = 2;
         }
 
         frame = this.game.host.layout.topRightSprite;
-        this.columns[7].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
-        this.columns[7].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
+        this.buttons[7].setFrames(frame.frameIds[0], frame.frameIds[1], frame.frameIds[2], 0);
+        this.buttons[7].setBounds(frame.x, frame.y, frame.width, frame.height, frame.pivotX, frame.pivotY);
     }
 
     void update(float delta) {
         // Only a return of 2 from updateFromInput fires a button's action. Buttons are checked in
         // slot order every frame.
-        if (this.columns[0].updateFromInput() == 2) {
-            this.increaseBet();
+        if (this.buttons[0].updateFromInput() == 2) {
+            this.nextLineCount();
             Globals.sound.play(0, 5);
         }
 
-        if (this.columns[1].updateFromInput() == 2) {
-            this.decreaseBet();
+        if (this.buttons[1].updateFromInput() == 2) {
+            this.nextCoinsPerLine();
             Globals.sound.play(0, 5);
         }
 
-        if (this.columns[2].updateFromInput() == 2) {
+        if (this.buttons[2].updateFromInput() == 2) {
             this.maxBet();
             Globals.sound.play(0, 5);
         }
 
-        if (this.columns[3].updateFromInput() == 2) {
-            this.disableAuto();
+        if (this.buttons[3].updateFromInput() == 2) {
+            this.spin();
             Globals.sound.play(1, 2);
         }
 
-        if (this.columns[4].updateFromInput() == 2) {
-            this.startGame();
+        if (this.buttons[4].updateFromInput() == 2) {
+            this.openLevelSelect();
             Globals.sound.play(0, 0);
         }
 
-        if (this.columns[5].updateFromInput() == 2) {
-            this.resetView();
+        if (this.buttons[5].updateFromInput() == 2) {
+            this.openShop();
             Globals.sound.play(0, 0);
         }
 
-        if (this.columns[6].updateFromInput() == 2) {
+        if (this.buttons[6].updateFromInput() == 2) {
             this.toggleSound();
             Globals.sound.play(0, 0);
         }
 
-        if (this.columns[7].updateFromInput() == 2) {
-            this.stopAnimation();
+        if (this.buttons[7].updateFromInput() == 2) {
+            this.openPayTable();
             Globals.sound.play(0, 0);
         }
     }
 
-    void startSpin() {
+    void draw() {
         SceneLayout layout = this.game.host.layout;
         // Each label is drawn right after its button, so the number paints over it.
-        this.columns[0].render();
-        DrawUtil.drawNumberLeftAligned(GameModel.PAYLINE_IDS_A, this.game.getBet(), layout.bottomLeftCell.sheetIndex, layout.bottomLeftCell.frameIndex, 16, 8, 2, 1);
-        this.columns[1].render();
-        DrawUtil.drawNumberLeftAligned(GameModel.PAYLINE_IDS_A, this.game.getLines(), layout.bottomMidCell.sheetIndex, layout.bottomMidCell.frameIndex, 16, 8, 2, 1);
-        this.columns[2].render();
-        this.columns[3].render();
-        this.columns[4].render();
-        this.columns[5].render();
-        this.columns[6].render();
-        this.columns[7].render();
+        this.buttons[0].render();
+        DrawUtil.drawNumberLeftAligned(GameModel.PAYLINE_IDS_A, this.game.getLineCount(), layout.bottomLeftCell.sheetIndex, layout.bottomLeftCell.frameIndex, 16, 8, 2, 1);
+        this.buttons[1].render();
+        DrawUtil.drawNumberLeftAligned(GameModel.PAYLINE_IDS_A, this.game.getCoinsPerLine(), layout.bottomMidCell.sheetIndex, layout.bottomMidCell.frameIndex, 16, 8, 2, 1);
+        this.buttons[2].render();
+        this.buttons[3].render();
+        this.buttons[4].render();
+        this.buttons[5].render();
+        this.buttons[6].render();
+        this.buttons[7].render();
     }
 
     /**
-     * Adds one to the bet per line, wraps back to 1 past getLevelSize, and returns the game to
+     * Adds one line, wraps back to 1 past getMaxLines, and returns the game to
      * idle.
      */
-    void increaseBet() {
-        int bet = this.game.getBet() + 1;
-        if (bet > this.game.getLevelSize()) {
-            bet = 1;
+    void nextLineCount() {
+        int lines = this.game.getLineCount() + 1;
+        if (lines > this.game.getMaxLines()) {
+            lines = 1;
         }
 
-        this.game.setBet(bet);
-        this.game.lineHighlighter.startSpinning(bet);
+        this.game.setLineCount(lines);
+        this.game.lineHighlighter.startSpinning(lines);
         this.game.resetToIdle();
     }
 
-    // Steps the line count up to the next preset, wrapping to 1 at the maximum.
-    void decreaseBet() {
+    // Steps the coins per line up to the next preset, wrapping to 1 at the maximum.
+    void nextCoinsPerLine() {
         boolean found = false;
-        int lines = this.game.getLines();
+        int coins = this.game.getCoinsPerLine();
 
-        // Finds the first preset strictly greater than the current count; 12 gives 15.
+        // Finds the first preset strictly greater than the current coins; 12 gives 15.
         int step = 0;
         for (; step < BET_STEP_COUNT; ++step) {
-            if (lines < BET_STEPS[step]) {
+            if (coins < BET_STEPS[step]) {
                 found = true;
                 break;
             }
         }
 
         int next;
-        // At the stage maximum the count wraps back to 1.
-        if (lines == this.game.getStage()) {
+        // At the stage maximum the coins wrap back to 1.
+        if (coins == this.game.getStage()) {
             next = 1;
         } else if (found) {
             next = BET_STEPS[step];
         } else {
             // Past the last preset, rounds up to the next multiple of ten: both 100 and 105 give
             // 110.
-            next = (lines + 10) / 10 * 10;
+            next = (coins + 10) / 10 * 10;
         }
 
         // Whichever step was chosen is capped at getStage().
@@ -191,41 +191,41 @@ public class ReelController {
             result = next;
         }
 
-        this.game.setLines(result);
+        this.game.setCoinsPerLine(result);
     }
 
     void maxBet() {
-        this.game.setBet(this.game.getLevelSize());
-        this.game.setLines(this.game.getStage());
+        this.game.setLineCount(this.game.getMaxLines());
+        this.game.setCoinsPerLine(this.game.getStage());
     }
 
-    void disableAuto() {
+    void spin() {
         // Does nothing while phase is 1.
         if (this.game.phase != 1) {
             this.game.spin(false);
         }
     }
 
-    void startGame() {
-        this.game.host.startGame();
+    void openLevelSelect() {
+        this.game.host.openLevelSelect();
     }
 
-    void resetView() {
+    void openShop() {
         this.game.jackpotScreen.show();
     }
 
     void toggleSound() {
         if (Globals.sound.isEnabled()) {
-            this.columns[6].frameIndex = 2;
+            this.buttons[6].frameIndex = 2;
             Globals.sound.setEnabled(false);
         } else {
-            this.columns[6].frameIndex = 0;
+            this.buttons[6].frameIndex = 0;
             Globals.sound.setEnabled(true);
         }
 
     }
 
-    void stopAnimation() {
+    void openPayTable() {
         this.game.bonusIntro.start();
     }
 
@@ -234,7 +234,7 @@ public class ReelController {
      */
     void pause() {
         for (int i = 0; i < 8; ++i) {
-            this.columns[i].setReleased(false);
+            this.buttons[i].setReleased(false);
         }
 
         this.stopped = true;
@@ -242,7 +242,7 @@ public class ReelController {
 
     void resume() {
         for (int i = 0; i < 8; ++i) {
-            this.columns[i].setReleased(true);
+            this.buttons[i].setReleased(true);
         }
 
         this.stopped = false;

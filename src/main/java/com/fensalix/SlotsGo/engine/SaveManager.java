@@ -20,12 +20,12 @@ public class SaveManager {
     }
 
     /**
-     * Field order must match writeState: credits, bet, lines, free spins, level, level progress.
+     * Field order must match writeState: credits, line count, coins per line, free spins, level, level progress.
      */
     private void readState(DataInputStream stream) throws IOException {
         this.game.credits = stream.readInt();
-        this.game.betPerLine = stream.readInt();
-        this.game.lines = stream.readInt();
+        this.game.lineCount = stream.readInt();
+        this.game.coinsPerLine = stream.readInt();
         int freeSpins = stream.readInt();
         // Zero or negative free spins mean no pending spin.
         if (freeSpins > 0) {
@@ -38,13 +38,13 @@ public class SaveManager {
 
         int level = stream.readInt();
         int levelProgress = stream.readInt();
-        this.game.payLines.setLevel(level, levelProgress);
+        this.game.levelPanel.setLevel(level, levelProgress);
     }
 
     private void writeState(DataOutputStream stream) throws IOException {
         stream.writeInt(this.game.credits);
-        stream.writeInt(this.game.betPerLine);
-        stream.writeInt(this.game.lines);
+        stream.writeInt(this.game.lineCount);
+        stream.writeInt(this.game.coinsPerLine);
         // Free spins are written as 0 when no spin is pending.
         if (this.game.game.hasPendingSpin) {
             stream.writeInt(this.game.game.freeSpins);
@@ -52,8 +52,8 @@ public class SaveManager {
             stream.writeInt(0);
         }
 
-        stream.writeInt(this.game.payLines.getLevel());
-        stream.writeInt(this.game.payLines.getLevelProgress());
+        stream.writeInt(this.game.levelPanel.getLevel());
+        stream.writeInt(this.game.levelPanel.getLevelProgress());
     }
 
     private void resetGame() {

@@ -167,8 +167,8 @@ public class SlotGame
             else
             {
                freeSpins = 0;
-               if (hud.reels.stopped)
-                  hud.reels.resume();
+               if (hud.buttons.stopped)
+                  hud.buttons.resume();
             }
             break;
 
@@ -210,9 +210,9 @@ public class SlotGame
                {
                   resetToIdle();
                }
-               else if (hud.reels.stopped)
+               else if (hud.buttons.stopped)
                {
-                  hud.reels.resume();
+                  hud.buttons.resume();
                }
             }
             break;
@@ -228,9 +228,9 @@ public class SlotGame
       hud.update(dt);
    }
 
-   public final void setBet(int value)
+   public final void setLineCount(int value)
    {
-      hud.betPerLine = value;
+      hud.lineCount = value;
    }
 
    public void startSession(BaseScene session)
@@ -241,13 +241,13 @@ public class SlotGame
       {
          reels[i].fillAll();
       }
-      int levelSize = this.session.getLineCount();
-      for (int i = 0; i < levelSize; i++)
+      int lineCount = this.session.getLineCount();
+      for (int i = 0; i < lineCount; i++)
       {
          symbols[i].setSymbols(BaseScene.PAYLINES[i]);
       }
 
-      lineHighlighter.applyResult(levelSize);
+      lineHighlighter.applyResult(lineCount);
       flowController.resetAll();
       reelAnimator.stop();
       hud.finishSpin();
@@ -283,16 +283,16 @@ public class SlotGame
                return false;
             }
             
-            hud.adjustLines();
+            hud.adjustCoinsPerLine();
          }
          else
          {
-            hud.adjustLines(); 
+            hud.adjustCoinsPerLine(); 
          }
       }
       
-      // Lines times bet per line. For example, 20 lines at 5 gives 100.
-      int betSize = getLines()  * getBet();
+      // Lines times coins per line. For example, 20 lines at 5 gives 100.
+      int betSize = getCoinsPerLine()  * getLineCount();
       if (!forced)
       {
          if (betSize > getCredit())
@@ -310,15 +310,15 @@ public class SlotGame
       spinReels();
       reelAnimator.settle(betSize);
       
-      if (!hud.reels.stopped)
-         hud.reels.pause();
+      if (!hud.buttons.stopped)
+         hud.buttons.pause();
       
       lineHighlighter.stop();
       com.dalretec.gbd.Globals.sound.play(2, session.spinSound);
 
       timer = 0;
       // This is the same product as betSize.
-      hud.payLines.setTotalBet(getBet() * getLines());
+      hud.levelPanel.setTotalBet(getLineCount() * getCoinsPerLine());
       return true;
    }
 
@@ -342,7 +342,7 @@ public class SlotGame
       }
 
       lineHighlighter.update();
-      hud.drawPaylines();
+      hud.draw();
       winCounter.draw();
       jackpotScreen.draw();
       bigWinScreen.draw();
@@ -353,9 +353,9 @@ public class SlotGame
       tutorialScreen.draw();
    }
 
-   public final void setLines(int lines)
+   public final void setCoinsPerLine(int lines)
    {
-      hud.lines = lines;
+      hud.coinsPerLine = lines;
    }
 
    /**
@@ -384,8 +384,8 @@ public class SlotGame
    void resetToIdle()
    {
       phase = PHASE_IDLE;
-      if (!hasPendingSpin && hud.reels.stopped)
-         hud.reels.resume();
+      if (!hasPendingSpin && hud.buttons.stopped)
+         hud.buttons.resume();
    }
 
    void spinReels()
@@ -468,7 +468,7 @@ public class SlotGame
 
       int   totalWin  = 0;
       boolean hasBonus  = false;
-      for (int i = 0; i < getBet(); i++)
+      for (int i = 0; i < getLineCount(); i++)
       {
          symbols[i].evaluate();
          if (symbols[i].lineWin.hit)
@@ -522,9 +522,9 @@ public class SlotGame
       }
       else
       {
-         // The summed line payouts are scaled by the line count. For example, a sum of 40 on 20
-         // lines gives 800.
-         totalWin *= getLines();
+         // The summed line payouts are scaled by the coins per line. For example, a sum of 40 at
+         // 20 coins per line gives 800.
+         totalWin *= getCoinsPerLine();
          startPayout(totalWin > 0, hasWin, hasScatter, totalWin);
       }
 
@@ -536,14 +536,14 @@ public class SlotGame
       reelAnimator.save();
    }
 
-   public final int getLevelSize()
+   public final int getMaxLines()
    {
       return session.getLineCount();
    }
 
-   public final int getBet()
+   public final int getLineCount()
    {
-      return hud.betPerLine;
+      return hud.lineCount;
    }
 
    public final int getStage()
@@ -551,23 +551,23 @@ public class SlotGame
       return stage;
    }
 
-   public final int getLines()
+   public final int getCoinsPerLine()
    {
-      return hud.lines;
+      return hud.coinsPerLine;
    }
 
    /**
-    * LEVEL_TABLE rows are read as {threshold, stage} and scanned while primaryHits + 1 reaches the
-    * threshold; the highest stage seen wins. For example, with rows {1,1},{5,2},{10,3} and 6 hits,
+    * LEVEL_TABLE rows are read as {threshold, stage} and scanned while the level + 1 reaches the
+    * threshold; the highest stage seen wins. For example, with rows {1,1},{5,2},{10,3} and level 6,
     * the value 7 gives stage 2.
     */
    public final void updateStage()
    {
       stage = 1;
-      int primaryIndex = hud.getPrimaryHits() + 1;
+      int level = hud.getLevel() + 1;
       for (int i = 0; i < PayTable.LEVEL_COUNT; i++)
       {
-         if (primaryIndex < PayTable.LEVEL_TABLE[i][0])
+         if (level < PayTable.LEVEL_TABLE[i][0])
          {
             break;
          }

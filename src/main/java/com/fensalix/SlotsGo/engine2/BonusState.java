@@ -100,7 +100,7 @@ public class BonusState {
          int line = DrawUtil.randomBelow(this.machine.host.session.getLineCount());
          // Only a line index below the current bet is used. Otherwise nothing is placed, and
          // update clears spinCount on the next tick.
-         if(line < this.machine.host.getBet()) {
+         if(line < this.machine.host.getLineCount()) {
             this.machine.reelGen.clearStageOne();
 
             int i;

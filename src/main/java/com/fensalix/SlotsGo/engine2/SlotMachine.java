@@ -127,9 +127,9 @@ public class SlotMachine {
     }
 
     boolean isBelowBudget(int payout) {
-        // The payout is scaled by host.getLines(). Added to what was already paid, it must stay
+        // The payout is scaled by the coins per line. Added to what was already paid, it must stay
         // strictly under threshold.
-        return this.host.getLines() * payout + this.paidSoFar < this.threshold;
+        return this.host.getCoinsPerLine() * payout + this.paidSoFar < this.threshold;
     }
 
     public void refill() {
@@ -153,7 +153,7 @@ public class SlotMachine {
         this.twoCount = 0;
         this.oneCount = 0;
         this.reelGen.initWeights();
-        this.treeBuilder.buildTree(this.host.getBet());
+        this.treeBuilder.buildTree(this.host.getLineCount());
         this.threshold = this.bankroll.computePayout();
         this.paidSoFar = 0;
 
@@ -181,7 +181,7 @@ public class SlotMachine {
                 continue;
             }
 
-            if(DrawUtil.randomBelow(this.host.getLevelSize()) < this.host.getBet() || DrawUtil.randomBelow(20) > 17) {
+            if(DrawUtil.randomBelow(this.host.getMaxLines()) < this.host.getLineCount() || DrawUtil.randomBelow(20) > 17) {
                 // Counts as a losing streak after more than 10 losing spins.
                 if(this.spinGenerator.spin(10 < this.losingSpins, assist, false)) {
                     this.losingSpins = 0;

@@ -118,7 +118,7 @@ public class ResourceManager implements Scene
 	/**
 	 * Saves and goes back to the level select.
 	 */
-	public void startGame()
+	public void openLevelSelect()
 	{
 		game.refreshAll();
 		engine.setScreen(engine.sceneLoader);

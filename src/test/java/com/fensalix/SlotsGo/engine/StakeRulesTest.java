@@ -12,33 +12,33 @@ public class StakeRulesTest {
 
 	void stake (int credits, int lines, int coins) {
 		hud.credits = credits;
-		hud.betPerLine = lines;
-		hud.lines = coins;
+		hud.lineCount = lines;
+		hud.coinsPerLine = coins;
 	}
 
 	@Test
 	public void aStakeAboveTheCreditsIsShortAndShrinksToWhatTheyCover () {
 		stake(95, 30, 5);
 		assertTrue(hud.isShort());
-		hud.adjustLines();
-		assertEquals(30, hud.betPerLine);
-		assertEquals(3, hud.lines);
+		hud.adjustCoinsPerLine();
+		assertEquals(30, hud.lineCount);
+		assertEquals(3, hud.coinsPerLine);
 		assertFalse(hud.isShort());
 	}
 
 	@Test
-	public void belowOneCoinALineTheWholeBalanceGoesOnOneLine () {
+	public void belowOneCoinALineTheBalanceBecomesTheLineCount () {
 		stake(20, 30, 1);
-		hud.adjustLines();
-		assertEquals(20, hud.betPerLine);
-		assertEquals(1, hud.lines);
+		hud.adjustCoinsPerLine();
+		assertEquals(20, hud.lineCount);
+		assertEquals(1, hud.coinsPerLine);
 	}
 
 	@Test
 	public void aCoveredStakeIsLeftAlone () {
 		stake(1000, 30, 5);
-		hud.adjustLines();
-		assertEquals(30, hud.betPerLine);
-		assertEquals(5, hud.lines);
+		hud.adjustCoinsPerLine();
+		assertEquals(30, hud.lineCount);
+		assertEquals(5, hud.coinsPerLine);
 	}
 }

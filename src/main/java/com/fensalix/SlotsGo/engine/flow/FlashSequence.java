@@ -69,7 +69,7 @@ public class FlashSequence
          case FlashSequence.PHASE_FX3:
             if (lit)
             {
-               int count = game.getBet();
+               int count = game.getLineCount();
                for (int i = 0; i < count; i++)
                {
                   if (game.symbols[i].lineWin.hit || 

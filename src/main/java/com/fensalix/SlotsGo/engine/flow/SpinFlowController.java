@@ -169,7 +169,7 @@ public class SpinFlowController
    {
       if (hasWin)
       {
-         float winAmount = payoutTicker.computeWin(game.getBet(), game.getLines(), totalWin, game.getLevelSize());
+         float winAmount = payoutTicker.computeWin(game.getLineCount(), game.getCoinsPerLine(), totalWin, game.getMaxLines());
          if (game.tutorialScreen.shouldTrigger() && winAmount > 3f)
          {
             game.tutorialScreen.pause();

@@ -161,7 +161,7 @@ public class WinCycleState
       do
       {
          next++;
-         if (next >= game.getBet())
+         if (next >= game.getLineCount())
          {
             next = 0;
          }

@@ -167,7 +167,7 @@ public class CounterPanel {
 		DrawUtil.drawFrameFull(202, 356, 160, 5, 1, 1, 1, progress, 1, 1, 0.0f, false, false);
 
 		// Draw left-aligned number display
-		DrawUtil.drawNumberLeftSpaced(ReelSymbol.digitFrames, owner.game.getLevelSize(), 400, 160, 16, 2, 5, 1, progress);
+		DrawUtil.drawNumberLeftSpaced(ReelSymbol.digitFrames, owner.game.getMaxLines(), 400, 160, 16, 2, 5, 1, progress);
 
 		// Draw the left item with its values for 4, 3 and 2
 		Anchor col = session.leftItem;
