@@ -20,7 +20,7 @@ public class CounterDisplay {
 
     void reset() {
         this.counting = false;
-        this.shown = this.screen.input.resources.game.getCredit();
+        this.shown = this.screen.engine.resources.game.getCredit();
     }
 
     void update(float dt) {
@@ -29,7 +29,7 @@ public class CounterDisplay {
             this.elapsed += dt;
             if (this.elapsed >= 0.5f) {
                 // Snaps to the exact credit so float steps leave no drift.
-                this.shown = this.screen.input.resources.game.getCredit();
+                this.shown = this.screen.engine.resources.game.getCredit();
                 this.counting = false;
             }
         }
@@ -38,7 +38,7 @@ public class CounterDisplay {
     void startCounting() {
         this.counting = true;
         // Example: shown 100 and credit 300 give 400 per second, which reaches 300 at 0.5 s.
-        this.speed = this.screen.input.resources.game.getCredit() - this.shown;
+        this.speed = this.screen.engine.resources.game.getCredit() - this.shown;
         this.speed /= 0.5f;
         this.elapsed = 0.0f;
     }

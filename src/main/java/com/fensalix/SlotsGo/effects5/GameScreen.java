@@ -24,18 +24,18 @@ public class GameScreen implements Scene, TransitionListener {
 
     final ButtonWidget backButton = new ButtonWidget();
     final ButtonWidget forwardButton = new ButtonWidget();
-    CoinShop reelMenu;
+    CoinShop shop;
     final ButtonWidget menuButton = new ButtonWidget();
     final TimerPanel timer = new TimerPanel(this);
     final CounterDisplay counter = new CounterDisplay(this);
-    public final GameEngine input;
+    public final GameEngine engine;
     final HighlightSprite[] reels = new HighlightSprite[(REEL_COUNT + 0)];
     final SampleBuffer touchHistory = new SampleBuffer();
     float idleTime;
     boolean locked;
-    int maxLevel;
+    int levelProgress;
     int pageCounter;
-    float pageScale;
+    float barScale;
     int pageIndex;
     int currentLevel;
     float scrollVelocity;
@@ -45,7 +45,7 @@ public class GameScreen implements Scene, TransitionListener {
     int unlockedCount;
 
     public GameScreen(GameEngine engine) {
-        this.input = engine;
+        this.engine = engine;
         for (int i = 0; i < this.reels.length; i++) {
             this.reels[i] = new HighlightSprite();
         }
@@ -71,7 +71,7 @@ public class GameScreen implements Scene, TransitionListener {
         this.menuButton.visible = true;
         this.menuButton.setPosition(40, 442, 50, 50);
         this.timer.reset();
-        this.input.ui.loadSpecial();
+        this.engine.ui.loadSpecial();
     }
 
     @Override
@@ -97,14 +97,14 @@ public class GameScreen implements Scene, TransitionListener {
                 i++;
             }
             return;
-        } else if (this.reelMenu.visible) {
-            this.reelMenu.update(dt);
+        } else if (this.shop.visible) {
+            this.shop.update(dt);
             this.counter.startCounting();
             return;
         } else {
             this.selectedIndex = -1;
-            if (this.input.resources.game.startScreen.active) {
-                this.input.resources.game.startScreen.update(dt);
+            if (this.engine.resources.game.startScreen.active) {
+                this.engine.resources.game.startScreen.update(dt);
                 return;
             }
             this.idleTime += dt;
@@ -183,7 +183,7 @@ public class GameScreen implements Scene, TransitionListener {
                 if (this.menuButton.state == 2) {
                     PromoPopup.setVisible(false);
                     this.menuButton.state = 0;
-                    this.input.resources.game.startScreen.open();
+                    this.engine.resources.game.startScreen.open();
                     Globals.sound.play(0, 0);
                 }
                 this.timer.update(dt);
@@ -199,7 +199,7 @@ public class GameScreen implements Scene, TransitionListener {
                 this.counter.update(dt);
                 return;
             }
-            this.input.ui.saveBase();
+            this.engine.ui.saveBase();
             System.exit(0);
             return;
         }
@@ -217,7 +217,7 @@ public class GameScreen implements Scene, TransitionListener {
         this.locked = true;
         this.selectedIndex = -1;
         this.unlockedCount = 0;
-        int currentHits = this.input.resources.game.hud.getLevel() + 1;
+        int shownLevel = this.engine.resources.game.hud.getLevel() + 1;
         int page = 0;
         int column = 0;
         int y = 140;
@@ -230,7 +230,7 @@ public class GameScreen implements Scene, TransitionListener {
                 // A reel needs the primary hit count plus one to reach its required level.
                 // unlockedCount counts reels whose selected flag is false, and it sets the timeout
                 // bonus.
-                this.reels[index].setActive(currentHits < minLevel, minLevel);
+                this.reels[index].setActive(shownLevel < minLevel, minLevel);
                 if (!this.reels[index].selected) {
                     this.unlockedCount++;
                 }
@@ -264,7 +264,7 @@ public class GameScreen implements Scene, TransitionListener {
     @Override
     public void resume() {
         this.timer.reset();
-        this.input.ui.loadSpecial();
+        this.engine.ui.loadSpecial();
     }
 
     /**
@@ -421,7 +421,7 @@ public class GameScreen implements Scene, TransitionListener {
     }
 
     void openReelMenu() {
-        this.reelMenu.show();
+        this.shop.show();
     }
 
     public void openLevel(int levelTier) {
@@ -438,16 +438,16 @@ public class GameScreen implements Scene, TransitionListener {
         }
         this.scrollX = -(page * 800);
         this.pageIndex = page;
-        this.currentLevel = this.input.resources.game.hud.getLevel();
-        this.maxLevel = this.input.resources.game.hud.getLevelProgress();
-        // The bar scale is the secondary hit count over the size of the current level's band. For
+        this.currentLevel = this.engine.resources.game.hud.getLevel();
+        this.levelProgress = this.engine.resources.game.hud.getLevelProgress();
+        // The bar scale is the level progress over the size of the current level's band. For
         // example, 250 out of a 500 band gives 0.5.
         float currentBase = (float) LevelThresholds.band(this.currentLevel);
-        this.pageScale = ((float) this.maxLevel) / currentBase;
+        this.barScale = ((float) this.levelProgress) / currentBase;
         this.counter.reset();
-        // reelMenu is first set here, so openLevel must run before the first update or draw.
-        this.reelMenu = this.input.resources.game.jackpotScreen;
-        this.reelMenu.hide();
+        // shop is first set here, so openLevel must run before the first update or draw.
+        this.shop = this.engine.resources.game.jackpotScreen;
+        this.shop.hide();
     }
 
     public void restoreTimer(int timeInSecs, int timestamp) {
@@ -479,8 +479,8 @@ public class GameScreen implements Scene, TransitionListener {
         DrawUtil.drawFrameFull(129, 56.0f, 26.0f, 0, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 1.0f, 0.0f, false, false);
         // The level is shown 1-based.
         DrawUtil.drawNumberLeftAligned(symbolIds, this.currentLevel + 1, 87.0f, 25.0f, 16, 3, 0, 1);
-        DrawUtil.drawFrameFull(30, 118.0f, 8.0f, 0, 1.0f, 1.0f, 1.0f, 1.0f, this.pageScale, 1.0f, 0.0f, false, false);
-        DrawUtil.drawNumberLeftAligned(GameModel.PAYLINE_IDS_A, this.maxLevel, 178.0f, 25.0f, 16, 8, 0, 1);
+        DrawUtil.drawFrameFull(30, 118.0f, 8.0f, 0, 1.0f, 1.0f, 1.0f, 1.0f, this.barScale, 1.0f, 0.0f, false, false);
+        DrawUtil.drawNumberLeftAligned(GameModel.PAYLINE_IDS_A, this.levelProgress, 178.0f, 25.0f, 16, 8, 0, 1);
         this.counter.draw();
         for (int i = 0; i < REEL_COUNT + 0; i++) {
             this.reels[i].render(this.scrollX);
@@ -499,8 +499,8 @@ public class GameScreen implements Scene, TransitionListener {
             }
             dotX += 40;
         }
-        this.input.resources.game.startScreen.draw();
-        this.reelMenu.draw();
+        this.engine.resources.game.startScreen.draw();
+        this.shop.draw();
     }
 
     public int getRemainingSeconds() {
@@ -520,8 +520,8 @@ public class GameScreen implements Scene, TransitionListener {
     public void onFadeOutDone() {
         // Only a picked reel leads to a level load. Other fades leave the scene as is.
         if (this.selectedIndex >= 0) {
-            this.input.setScreen(this.input.resources);
-            this.input.resources.loadLevel(this.selectedIndex);
+            this.engine.setScreen(this.engine.resources);
+            this.engine.resources.loadLevel(this.selectedIndex);
         }
     }
 }

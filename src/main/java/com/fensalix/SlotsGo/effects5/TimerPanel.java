@@ -117,8 +117,8 @@ public class TimerPanel {
         this.remaining = 7200.0f;
         this.chain.start();
         int bonus = calcDelay(this.screen.unlockedCount);
-        this.screen.input.resources.game.addCredits(bonus + this.screen.input.resources.game.hud.getCredits());
-        this.screen.input.ui.saveSpecial();
-        this.screen.input.resources.game.hud.save();
+        this.screen.engine.resources.game.addCredits(bonus + this.screen.engine.resources.game.hud.getCredits());
+        this.screen.engine.ui.saveSpecial();
+        this.screen.engine.resources.game.hud.save();
     }
 }
