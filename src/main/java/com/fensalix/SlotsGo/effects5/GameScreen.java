@@ -442,8 +442,8 @@ public class GameScreen implements Scene, TransitionListener {
         this.levelProgress = this.engine.resources.game.hud.getLevelProgress();
         // The bar scale is the level progress over the size of the current level's band. For
         // example, 250 out of a 500 band gives 0.5.
-        float currentBase = (float) LevelThresholds.band(this.currentLevel);
-        this.barScale = ((float) this.levelProgress) / currentBase;
+        float currentBase = LevelThresholds.band(this.currentLevel);
+        this.barScale = this.levelProgress / currentBase;
         this.counter.reset();
         // shop is first set here, so openLevel must run before the first update or draw.
         this.shop = this.engine.resources.game.jackpotScreen;

@@ -72,21 +72,20 @@ public class TimerPanel {
      * than the timestamp, that counts as no time passed. The result never goes below zero.
      */
     void restoreTime(int timeInSecs, int timestamp) {
-        this.remaining = (float) timeInSecs;
-        long seconds = Calendar.getInstance().getTimeInMillis() / 1000;
-        long now = seconds & ~0L;
-        long delta = now - ((long) timestamp);
+        this.remaining = timeInSecs;
+        long now = Calendar.getInstance().getTimeInMillis() / 1000;
+        long delta = now - timestamp;
         if (delta < 0) {
             delta = 0;
         }
-        this.remaining -= (float) delta;
+        this.remaining -= delta;
         if (this.remaining < 0.0f) {
             this.remaining = 0.0f;
         }
     }
 
     int nowSeconds() {
-        return (int) (Calendar.getInstance().getTimeInMillis() / 1000 & ~0L);
+        return (int) (Calendar.getInstance().getTimeInMillis() / 1000);
     }
 
     int getRemaining() {

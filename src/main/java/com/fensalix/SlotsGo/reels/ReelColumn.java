@@ -11,12 +11,12 @@ public class ReelColumn {
     public static final int[] symbolIds = {35, 36, 37, 38, 39, 40, 41, 35, 36, 37, 38, 39, 40, 41, 35, 35, 36, 37, 38, 39, 40, 41, 35, 36, 37, 38, 39, 40, 41, 35};
     float elapsed;
     final ReelCell[] cells = new ReelCell[6];
-    final SlotGame layer;
+    final SlotGame game;
     final int reelIndex;
     int offset;
 
-    ReelColumn(SlotGame layer, int columnIndex) {
-        this.layer = layer;
+    ReelColumn(SlotGame game, int columnIndex) {
+        this.game = game;
         this.reelIndex = columnIndex;
         for (int i = 0; i < 6; i++) {
             this.cells[i] = new ReelCell();

@@ -10,15 +10,15 @@ public class ReelManager {
      * One column per path value 1..30; the paths in ReelLayout use each value once.
      */
     final ReelColumn[] reels = new ReelColumn[30];
-    final SlotGame layer;
+    final SlotGame game;
 
-    public ReelManager(SlotGame layer) {
-        this.layer = layer;
+    public ReelManager(SlotGame game) {
+        this.game = game;
         for (int i = 0; i < 3; i++) {
             this.reelStates[i] = new ReelLayout(i);
         }
-        for (int i2 = 0; i2 < 30; i2++) {
-            this.reels[i2] = new ReelColumn(this.layer, i2);
+        for (int i = 0; i < 30; i++) {
+            this.reels[i] = new ReelColumn(this.game, i);
         }
     }
 
