@@ -85,13 +85,13 @@ public class FeaturesTest {
 		Play play = Play.toMachine();
 		play.spinOnto(null, null, null, null, null); // 30 more experience ends level 1
 		Play.idle(8000);
-		assertTrue(game().bigWinScreen.running);
+		assertTrue(game().levelUpScreen.running);
 		assertEquals(1, game().hud.getLevel());
 		assertTrue(n.opened.contains("/w/BasCount/cust1?pd=com.cydalin.slot")); // machine 2's promo
 		int credit = game().getCredit();
 		play.tap(400, 410);
 		Play.idle(1000);
-		assertFalse(game().bigWinScreen.running);
+		assertFalse(game().levelUpScreen.running);
 		assertEquals(credit + 150, game().getCredit());
 
 		play.tap(610, 30);
@@ -109,11 +109,11 @@ public class FeaturesTest {
 		Anchor nine = game().session.getSymbol(0, 9);
 		play.spinOnto(nine, nine, nine, nine, nine);
 		Play.idle(12000);
-		assertTrue(game().tutorialScreen.active);
+		assertTrue(game().ratePrompt.active);
 		play.tap(400, 361);
 		assertEquals("market://details?id=com.cydalin.slot", shadowOf(play.activity).getNextStartedActivity().getDataString());
 		Play.idle(1000);
-		assertFalse(game().tutorialScreen.active);
+		assertFalse(game().ratePrompt.active);
 		assertEquals(1, Play.savedSetting(2)); // asked no more
 	}
 }

@@ -37,20 +37,20 @@ public class MachineTest {
 		SlotGame game = GameManager.gameLogic.resources.game;
 		game.hud.setCredits(10);
 		play.tap(700, 420);
-		assertTrue(game.scatterScreen.opened); // the bet is too high
+		assertTrue(game.lowCreditDialog.opened); // the bet is too high
 		assertEquals(10, game.getCredit());
 		Play.idle(500);
 		play.tap(499, 364); // its other button spins what the coins cover
 		play.back(); // while it fades out
 		Play.idle(500);
 		assertEquals(0, game.getCredit());
-		assertFalse(game.retriggerScreen.active); // no second spin
+		assertFalse(game.noCreditDialog.active); // no second spin
 		Play.idle(10000);
 
 		game.hud.setCredits(0);
-		game.scatterScreen.reset();
+		game.lowCreditDialog.reset();
 		play.tap(700, 420);
-		assertTrue(game.retriggerScreen.active); // out of coins
+		assertTrue(game.noCreditDialog.active); // out of coins
 		Play.idle(500);
 		play.tap(400, 364); // its button to the shop
 		Play.idle(500);

@@ -44,7 +44,7 @@ public class MenusTest {
 		assertTrue(drawn("206 at 400,240"));
 		play.back();
 		Play.idle(1000);
-		assertFalse(game().bonusIntro.active);
+		assertFalse(game().payTableScreen.active);
 	}
 
 	@Test
@@ -52,14 +52,14 @@ public class MenusTest {
 		Play play = Play.toLevelSelect();
 		play.tap(40, 442);
 		Play.idle(500);
-		assertTrue(game().startScreen.active);
+		assertTrue(game().optionsMenu.active);
 		play.tap(400, 240);
 		play.tap(550, 240);
 		assertFalse(Globals.sound.isEnabled());
 		assertFalse(Globals.sound.isEffectsEnabled());
 		play.tap(606, 111); // close
 		Play.idle(200);
-		assertFalse(game().startScreen.active);
+		assertFalse(game().optionsMenu.active);
 
 		play.restart();
 		assertFalse(Globals.sound.isEnabled());

@@ -46,7 +46,7 @@ public class ProgressPanel
 				// nothing.
 				openPromo(i+1);
 
-				if (game.tutorialScreen.isBonusSymbol(displayBet)) { game.tutorialScreen.maxOutProgress(); game.tutorialScreen.resumeIfPaused(); }
+				if (game.ratePrompt.isBonusSymbol(displayBet)) { game.ratePrompt.maxOutProgress(); game.ratePrompt.resumeIfPaused(); }
 
 				break;
 			}

@@ -103,8 +103,8 @@ public class GameScreen implements Scene, TransitionListener {
             return;
         } else {
             this.selectedIndex = -1;
-            if (this.engine.resources.game.startScreen.active) {
-                this.engine.resources.game.startScreen.update(dt);
+            if (this.engine.resources.game.optionsMenu.active) {
+                this.engine.resources.game.optionsMenu.update(dt);
                 return;
             }
             this.idleTime += dt;
@@ -183,7 +183,7 @@ public class GameScreen implements Scene, TransitionListener {
                 if (this.menuButton.state == 2) {
                     PromoPopup.setVisible(false);
                     this.menuButton.state = 0;
-                    this.engine.resources.game.startScreen.open();
+                    this.engine.resources.game.optionsMenu.open();
                     Globals.sound.play(0, 0);
                 }
                 this.timer.update(dt);
@@ -499,7 +499,7 @@ public class GameScreen implements Scene, TransitionListener {
             }
             dotX += 40;
         }
-        this.engine.resources.game.startScreen.draw();
+        this.engine.resources.game.optionsMenu.draw();
         this.shop.draw();
     }
 

@@ -226,7 +226,7 @@ public class ReelController {
     }
 
     void openPayTable() {
-        this.game.bonusIntro.start();
+        this.game.payTableScreen.start();
     }
 
     /**

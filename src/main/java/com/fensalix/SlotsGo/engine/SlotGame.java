@@ -27,7 +27,7 @@ public class SlotGame
    public static final int SYMBOL_SIZE  = 112;
 
    /**
-    * Spin phases: idle, reels spinning, waiting for bigWinScreen, then the payout flow.
+    * Spin phases: idle, reels spinning, waiting for levelUpScreen, then the payout flow.
     */
    public static final int PHASE_IDLE        = 0;
    public static final int PHASE_CLICK_WAIT    = 1;
@@ -43,13 +43,13 @@ public class SlotGame
    public final SpinFlowController flowController = new SpinFlowController(this);
    public final ReelManager    lineHighlighter    = new ReelManager(this);
    WinCounter          winCounter  = new WinCounter(this);
-   public final BonusController    bonusIntro = new BonusController(this);
-   public final com.fensalix.SlotsGo.bonus4.BonusController startScreen = new com.fensalix.SlotsGo.bonus4.BonusController();
-   public final BonusScreen   bigWinScreen = new BonusScreen(this);
+   public final BonusController    payTableScreen = new BonusController(this);
+   public final com.fensalix.SlotsGo.bonus4.BonusController optionsMenu = new com.fensalix.SlotsGo.bonus4.BonusController();
+   public final BonusScreen   levelUpScreen = new BonusScreen(this);
    public final CoinShop   jackpotScreen = new CoinShop(this);
-   public final WinDialog scatterScreen = new WinDialog(this);
-   public final LoseDialog retriggerScreen = new LoseDialog(this);
-   public final BonusGame   tutorialScreen = new BonusGame(this);
+   public final WinDialog lowCreditDialog = new WinDialog(this);
+   public final LoseDialog noCreditDialog = new LoseDialog(this);
+   public final BonusGame   ratePrompt = new BonusGame(this);
    public BaseScene session;
    public final ResourceManager host;
    int phase;
@@ -100,12 +100,12 @@ public class SlotGame
       }
 
       winCounter.reset();
-      bonusIntro.reset();
-      startScreen.deactivate();
-      bigWinScreen.reset();
+      payTableScreen.reset();
+      optionsMenu.deactivate();
+      levelUpScreen.reset();
       jackpotScreen.hide();
-      retriggerScreen.reset();
-      tutorialScreen.reset();
+      noCreditDialog.reset();
+      ratePrompt.reset();
       phase = PHASE_IDLE;
       hasPendingSpin   = false;
       freeSpins = 0;
@@ -119,29 +119,29 @@ public class SlotGame
     */
    public void update(float dt)
    {
-      if (bonusIntro.active)
+      if (payTableScreen.active)
       {
-         bonusIntro.update(dt);
+         payTableScreen.update(dt);
          return;
       }
-      if (startScreen.active)
+      if (optionsMenu.active)
       {
-         startScreen.update(dt);
+         optionsMenu.update(dt);
          return;
       }
-      if (bigWinScreen.running)
+      if (levelUpScreen.running)
       {
-         bigWinScreen.update(dt);
+         levelUpScreen.update(dt);
          return;
       }
-      if (scatterScreen.opened)
+      if (lowCreditDialog.opened)
       {
-         scatterScreen.update(dt);
+         lowCreditDialog.update(dt);
          return;
       }
-      if (retriggerScreen.active)
+      if (noCreditDialog.active)
       {
-         retriggerScreen.update(dt);
+         noCreditDialog.update(dt);
          return;
       }
       if (jackpotScreen.visible)
@@ -149,9 +149,9 @@ public class SlotGame
          jackpotScreen.update(dt);
          return;
       }
-      if (tutorialScreen.active)
+      if (ratePrompt.active)
       {
-         tutorialScreen.update(dt);
+         ratePrompt.update(dt);
          return;
       }
 
@@ -189,8 +189,8 @@ public class SlotGame
             break;
 
          case PHASE_OVER_WAIT:
-            // Evaluation waits until the bigWinScreen started by enterWinCount has finished.
-            if (!bigWinScreen.running)
+            // Evaluation waits until the levelUpScreen started by enterWinCount has finished.
+            if (!levelUpScreen.running)
             {
                evaluateWins();
             }
@@ -251,8 +251,8 @@ public class SlotGame
       flowController.resetAll();
       reelAnimator.stop();
       hud.finishSpin();
-      scatterScreen.reset();
-      retriggerScreen.reset();
+      lowCreditDialog.reset();
+      noCreditDialog.reset();
    }
 
    public void startPayout(boolean hasWin, boolean hasBonus, boolean hasScatter, int totalWin)
@@ -270,16 +270,16 @@ public class SlotGame
    {
       if (!forced)
       {
-         if (retriggerScreen.isOutOfRounds())
+         if (noCreditDialog.isOutOfRounds())
          {
-            retriggerScreen.show();
+            noCreditDialog.show();
             return false;
          }
-         if (scatterScreen.isFinished())
+         if (lowCreditDialog.isFinished())
          {
             if (hud.isShort())
             {
-               scatterScreen.open();
+               lowCreditDialog.open();
                return false;
             }
             
@@ -345,12 +345,12 @@ public class SlotGame
       hud.draw();
       winCounter.draw();
       jackpotScreen.draw();
-      bigWinScreen.draw();
-      bonusIntro.draw();
-      startScreen.draw();
-      scatterScreen.draw();
-      retriggerScreen.draw();
-      tutorialScreen.draw();
+      levelUpScreen.draw();
+      payTableScreen.draw();
+      optionsMenu.draw();
+      lowCreditDialog.draw();
+      noCreditDialog.draw();
+      ratePrompt.draw();
    }
 
    public final void setCoinsPerLine(int lines)
@@ -433,17 +433,17 @@ public class SlotGame
    void endSpinSequence()
    {
       com.dalretec.gbd.Globals.sound.stop(2);
-      tutorialScreen.stopAll();
+      ratePrompt.stopAll();
       enterWinCount();
    }
 
    void enterWinCount()
    {
       phase = PHASE_OVER_WAIT;
-      // bigWinScreen is started, and the HUD saved, only if it is not already running.
-      if (!bigWinScreen.running)
+      // levelUpScreen is started, and the HUD saved, only if it is not already running.
+      if (!levelUpScreen.running)
       {
-         bigWinScreen.start();
+         levelUpScreen.start();
          hud.save();
       }
    }

@@ -179,7 +179,7 @@ public class CoinShop {
 			selectedPack = pack;
 
 		// Runs even when the pack was ignored.
-		game.scatterScreen.reset();
+		game.lowCreditDialog.reset();
 	}
 
 	public void show() {

@@ -57,7 +57,7 @@ public class SpinFlowController
             // Moves on only once the flash is idle and the payout ticker has stopped.
             if (flashSequence.isIdle() && !payoutTicker.isActive())
             {
-               game.tutorialScreen.resumeIfPaused();
+               game.ratePrompt.resumeIfPaused();
                advance();
             }
             break;
@@ -170,9 +170,9 @@ public class SpinFlowController
       if (hasWin)
       {
          float winAmount = payoutTicker.computeWin(game.getLineCount(), game.getCoinsPerLine(), totalWin, game.getMaxLines());
-         if (game.tutorialScreen.shouldTrigger() && winAmount > 3f)
+         if (game.ratePrompt.shouldTrigger() && winAmount > 3f)
          {
-            game.tutorialScreen.pause();
+            game.ratePrompt.pause();
          }
       }
 
