@@ -71,7 +71,7 @@ public class WinSequence
                 {
                     done = true;
                     // clamp the match count to a tier index in 0..4
-                    int winAmt = game.symbols[reel].scatterWin.lineIndex - 1;
+                    int winAmt = game.paylines[reel].scatterWin.lineIndex - 1;
                     if (winAmt < 0)
                         winAmt = 0;
                     if (winAmt >= 4)
@@ -118,11 +118,11 @@ public class WinSequence
                     if (holder.getCurrent().symbolType == 2)
                     {
                         GridCell pos = game.getCellPosition(col, game.session.PAYLINES[reel][col]);
-                        pos.sheetIndex += 67;
-                        pos.frameIndex += 51;
+                        pos.x += 67;
+                        pos.y += 51;
 
                         if (frameIds[frameIndex] >= 0)
-                            DrawUtil.drawFrame(frameIds[frameIndex], pos.sheetIndex, pos.frameIndex, 3);
+                            DrawUtil.drawFrame(frameIds[frameIndex], pos.x, pos.y, 3);
                     }
                 }
                 break;
@@ -179,7 +179,7 @@ public class WinSequence
                 case 1:
                 case 2:
                     // Drawn only while blink is on and the chosen line actually won.
-                    if (game.symbols[reel].scatterWin.hit)
+                    if (game.paylines[reel].scatterWin.hit)
                         game.lineHighlighter.showSymbol(reel);
                     break;
             }
@@ -198,9 +198,9 @@ public class WinSequence
         do
         {
             // Strict < keeps the lowest index on ties.
-            if (game.symbols[idx].scatterWin.hit && bestLen < game.symbols[idx].scatterWin.lineIndex)
+            if (game.paylines[idx].scatterWin.hit && bestLen < game.paylines[idx].scatterWin.lineIndex)
             {
-                bestLen = game.symbols[idx].scatterWin.lineIndex;
+                bestLen = game.paylines[idx].scatterWin.lineIndex;
                 bestIndex = idx;
             }
 
@@ -214,7 +214,7 @@ public class WinSequence
         reel = bestIndex;
 
         // No winning line: marks done without starting the particle effect.
-        if (!game.symbols[reel].scatterWin.hit)
+        if (!game.paylines[reel].scatterWin.hit)
         {
             done = true;
         }

@@ -146,7 +146,7 @@ public class GameModel {
         SceneLayout layout = this.game.host.layout;
         this.buttons.draw();
         // Total bet is lineCount times coinsPerLine, e.g. 30 × 5 = 150.
-        DrawUtil.drawNumberLeftAligned(PAYLINE_IDS_A, this.lineCount * this.coinsPerLine, layout.bottomRightCell.sheetIndex, layout.bottomRightCell.frameIndex, 16, 8, 2, 1);
+        DrawUtil.drawNumberLeftAligned(PAYLINE_IDS_A, this.lineCount * this.coinsPerLine, layout.bottomRightCell.x, layout.bottomRightCell.y, 16, 8, 2, 1);
         this.levelPanel.draw();
         this.levelPanel.stop();
         this.creditCounter.draw();

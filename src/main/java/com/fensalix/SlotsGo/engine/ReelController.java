@@ -129,9 +129,9 @@ public class ReelController {
         SceneLayout layout = this.game.host.layout;
         // Each label is drawn right after its button, so the number paints over it.
         this.buttons[0].render();
-        DrawUtil.drawNumberLeftAligned(GameModel.PAYLINE_IDS_A, this.game.getLineCount(), layout.bottomLeftCell.sheetIndex, layout.bottomLeftCell.frameIndex, 16, 8, 2, 1);
+        DrawUtil.drawNumberLeftAligned(GameModel.PAYLINE_IDS_A, this.game.getLineCount(), layout.bottomLeftCell.x, layout.bottomLeftCell.y, 16, 8, 2, 1);
         this.buttons[1].render();
-        DrawUtil.drawNumberLeftAligned(GameModel.PAYLINE_IDS_A, this.game.getCoinsPerLine(), layout.bottomMidCell.sheetIndex, layout.bottomMidCell.frameIndex, 16, 8, 2, 1);
+        DrawUtil.drawNumberLeftAligned(GameModel.PAYLINE_IDS_A, this.game.getCoinsPerLine(), layout.bottomMidCell.x, layout.bottomMidCell.y, 16, 8, 2, 1);
         this.buttons[2].render();
         this.buttons[3].render();
         this.buttons[4].render();

@@ -23,7 +23,7 @@ import com.fensalix.SlotsGo.gfx.DrawUtil;
 public class SlotGame
 {
    public static final int NUM_REELS   = 5;
-   public static final int NUM_SYMBOLS = 30;
+   public static final int NUM_LINES = 30;
    public static final int SYMBOL_SIZE  = 112;
 
    /**
@@ -35,7 +35,7 @@ public class SlotGame
    public static final int PHASE_FLASH_WAIT = 3;
 
    final ReelStrip[]        reels     = new ReelStrip[NUM_REELS];
-   public final PayLineEvaluator[] symbols   = new PayLineEvaluator[NUM_SYMBOLS];
+   public final PayLineEvaluator[] paylines  = new PayLineEvaluator[NUM_LINES];
    public final GameModel          hud       = new GameModel(this);
    SlotMachine                  reelAnimator  = new SlotMachine(this);
    public final Anchor[][]         symbolGrid   = new Anchor[NUM_REELS][4];
@@ -67,9 +67,9 @@ public class SlotGame
          reels[i] = new ReelStrip(this, i);
       }
 
-      for (int i = 0; i < NUM_SYMBOLS; i++)
+      for (int i = 0; i < NUM_LINES; i++)
       {
-         symbols[i] = new PayLineEvaluator(this, i);
+         paylines[i] = new PayLineEvaluator(this, i);
       }
 
       position = new GridCell();
@@ -82,8 +82,8 @@ public class SlotGame
    {
       // The column pitch is 135 and the row pitch is SYMBOL_SIZE. For example, reel 2, row 1 gives
       // 329 and 59.
-      position.sheetIndex = reel * 135 + 59;
-      position.frameIndex = row * 112 + -53;
+      position.x = reel * 135 + 59;
+      position.y = row * SYMBOL_SIZE + -53;
       return position;
    }
 
@@ -244,7 +244,7 @@ public class SlotGame
       int lineCount = this.session.getLineCount();
       for (int i = 0; i < lineCount; i++)
       {
-         symbols[i].setSymbols(BaseScene.PAYLINES[i]);
+         paylines[i].setSymbols(BaseScene.PAYLINES[i]);
       }
 
       lineHighlighter.applyResult(lineCount);
@@ -470,16 +470,16 @@ public class SlotGame
       boolean hasBonus  = false;
       for (int i = 0; i < getLineCount(); i++)
       {
-         symbols[i].evaluate();
-         if (symbols[i].lineWin.hit)
+         paylines[i].evaluate();
+         if (paylines[i].lineWin.hit)
          {
-            totalWin += symbols[i].lineWin.amount;
+            totalWin += paylines[i].lineWin.amount;
          }
 
          // Once any line reports a scatter hit, hasBonus stays true.
          if (!hasBonus)
          {
-            hasBonus = symbols[i].scatterWin.hit;
+            hasBonus = paylines[i].scatterWin.hit;
          }
       }
 

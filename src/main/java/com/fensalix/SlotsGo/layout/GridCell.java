@@ -1,20 +1,20 @@
 package com.fensalix.SlotsGo.layout;
 
 /**
- * A pair of numbers, both -1 until assigned.
+ * A screen position, both coordinates -1 until assigned.
  */
 public class GridCell {
     /**
      * -1 marks a cell that has not been assigned.
      */
-    public int sheetIndex = -1;
-    public int frameIndex = -1;
+    public int x = -1;
+    public int y = -1;
 
     public GridCell() {
     }
 
-    public void assign(int sheetIndex, int frameIndex) {
-        this.sheetIndex = sheetIndex;
-        this.frameIndex = frameIndex;
+    public void assign(int x, int y) {
+        this.x = x;
+        this.y = y;
     }
 }

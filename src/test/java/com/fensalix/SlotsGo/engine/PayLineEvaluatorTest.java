@@ -20,7 +20,7 @@ public class PayLineEvaluatorTest {
 	@Before
 	public void setUp () {
 		game.session = scene;
-		line = game.symbols[0];
+		line = game.paylines[0];
 		line.setSymbols(BaseScene.PAYLINES[0]);
 		// Regular symbols 0 to 4 down the reels, so no row matches by itself.
 		for (int reel = 0; reel < 5; reel++)

@@ -72,8 +72,8 @@ public class FlashSequence
                int count = game.getLineCount();
                for (int i = 0; i < count; i++)
                {
-                  if (game.symbols[i].lineWin.hit || 
-                      game.symbols[i].scatterWin.hit)
+                  if (game.paylines[i].lineWin.hit || 
+                      game.paylines[i].scatterWin.hit)
                   {
                      game.lineHighlighter.showSymbol(i);
                   }

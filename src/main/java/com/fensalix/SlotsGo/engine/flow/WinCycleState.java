@@ -65,9 +65,9 @@ public class WinCycleState
 
    void tick(float dt)
    {
-      if (game.symbols[activeIndex].lineWin.hit)
+      if (game.paylines[activeIndex].lineWin.hit)
       {
-         int requiredCount = game.symbols[activeIndex].lineWin.lineIndex;
+         int requiredCount = game.paylines[activeIndex].lineWin.lineIndex;
       }
 
       stepTime += dt;
@@ -88,7 +88,7 @@ public class WinCycleState
             SlotGame game = this.game;
             BaseScene session = game.session;
             // Draws one cell per matched symbol, from reel 0 along the line's rows.
-            int requiredCount = game.symbols[activeIndex].lineWin.hit ? game.symbols[activeIndex].lineWin.lineIndex : 0;
+            int requiredCount = game.paylines[activeIndex].lineWin.hit ? game.paylines[activeIndex].lineWin.lineIndex : 0;
             // frameTime stays below 11, so the index is 0..10, one per cycleFrames entry.
             int frameIndex = (int) frameTime;
 
@@ -97,11 +97,11 @@ public class WinCycleState
                // getCellPosition overwrites both fields on every call, so the offsets added below
                // do not build up across cells.
                GridCell cellInfo = game.getCellPosition(i, session.PAYLINES[activeIndex][i]);
-               cellInfo.sheetIndex += 67;
-               cellInfo.frameIndex += 51;
+               cellInfo.x += 67;
+               cellInfo.y += 51;
                if (cycleFrames[frameIndex] >= 0)
                {
-                  DrawUtil.drawFrame(cycleFrames[frameIndex], cellInfo.sheetIndex, cellInfo.frameIndex, 3);
+                  DrawUtil.drawFrame(cycleFrames[frameIndex], cellInfo.x, cellInfo.y, 3);
                }
             }
             break;
@@ -144,7 +144,7 @@ public class WinCycleState
             case PHASE_FADE:
             case PHASE_CYCLE:
                int index = activeIndex;
-               if (game.symbols[index].lineWin.hit || game.symbols[index].scatterWin.hit)
+               if (game.paylines[index].lineWin.hit || game.paylines[index].scatterWin.hit)
                {
                   game.lineHighlighter.showSymbolDrop(index);
                }
@@ -166,11 +166,11 @@ public class WinCycleState
             next = 0;
          }
       }
-      while (!game.symbols[next].lineWin.hit && next != activeIndex);
+      while (!game.paylines[next].lineWin.hit && next != activeIndex);
 
       activeIndex = next;
       stepTime = 0f;
-      int requiredCount = game.symbols[activeIndex].lineWin.hit ? game.symbols[activeIndex].lineWin.lineIndex : 0;
+      int requiredCount = game.paylines[activeIndex].lineWin.hit ? game.paylines[activeIndex].lineWin.lineIndex : 0;
       for (int i = 0; i < requiredCount; i++)
       {
          SlotGame game = this.game;

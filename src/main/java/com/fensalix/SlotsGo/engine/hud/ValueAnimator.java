@@ -53,7 +53,7 @@ public class ValueAnimator {
 
     public void draw() {
         SceneLayout layout = this.model.game.host.layout;
-        DrawUtil.drawNumberLeftAligned(GameModel.PAYLINE_IDS_A, (int) this.shown, layout.topRightCell.sheetIndex, layout.topRightCell.frameIndex, 16, 8, 2, 1);
-        DrawUtil.drawNumberLeftAligned(GameModel.PAYLINE_IDS_B, this.total, layout.bottomFarRightCell.sheetIndex, layout.bottomFarRightCell.frameIndex, 16, 8, 2, 1);
+        DrawUtil.drawNumberLeftAligned(GameModel.PAYLINE_IDS_A, (int) this.shown, layout.topRightCell.x, layout.topRightCell.y, 16, 8, 2, 1);
+        DrawUtil.drawNumberLeftAligned(GameModel.PAYLINE_IDS_B, this.total, layout.bottomFarRightCell.x, layout.bottomFarRightCell.y, 16, 8, 2, 1);
     }
 }
