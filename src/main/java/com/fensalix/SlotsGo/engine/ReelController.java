@@ -200,8 +200,8 @@ public class ReelController {
     }
 
     void spin() {
-        // Does nothing while phase is 1.
-        if (this.game.phase != 1) {
+        // Does nothing while the reels spin.
+        if (this.game.phase != SlotGame.PHASE_SPINNING) {
             this.game.spin(false);
         }
     }

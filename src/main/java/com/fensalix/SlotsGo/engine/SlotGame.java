@@ -30,9 +30,9 @@ public class SlotGame
     * Spin phases: idle, reels spinning, waiting for levelUpScreen, then the payout flow.
     */
    public static final int PHASE_IDLE        = 0;
-   public static final int PHASE_CLICK_WAIT    = 1;
-   public static final int PHASE_OVER_WAIT  = 2;
-   public static final int PHASE_FLASH_WAIT = 3;
+   public static final int PHASE_SPINNING    = 1;
+   public static final int PHASE_LEVEL_UP_WAIT  = 2;
+   public static final int PHASE_PAYOUT = 3;
 
    final ReelStrip[]        reels     = new ReelStrip[NUM_REELS];
    public final PayLineEvaluator[] paylines  = new PayLineEvaluator[NUM_LINES];
@@ -172,7 +172,7 @@ public class SlotGame
             }
             break;
 
-         case PHASE_CLICK_WAIT:
+         case PHASE_SPINNING:
             reelAnimator.update(dt);
             // This timer counts DrawUtil.frameTime, not dt, and restarts after it passes 20.
             timer += DrawUtil.frameTime;
@@ -182,13 +182,13 @@ public class SlotGame
                com.dalretec.gbd.Globals.sound.play(2, 3);
             }
             // The spin ends once no reel reports state 1.
-            if (!anyReelStopped())
+            if (!anyReelSpinning())
             {
                endSpinSequence();
             }
             break;
 
-         case PHASE_OVER_WAIT:
+         case PHASE_LEVEL_UP_WAIT:
             // Evaluation waits until the levelUpScreen started by enterWinCount has finished.
             if (!levelUpScreen.running)
             {
@@ -196,7 +196,7 @@ public class SlotGame
             }
             break;
 
-         case PHASE_FLASH_WAIT:
+         case PHASE_PAYOUT:
             flowController.update(dt);
             // Both checks may fire in the same frame. resetToIdle only sets idle and may stop the
             // reels, so running it twice is harmless.
@@ -257,7 +257,7 @@ public class SlotGame
 
    public void startPayout(boolean hasWin, boolean hasBonus, boolean hasScatter, int totalWin)
    {
-      phase = PHASE_FLASH_WAIT;
+      phase = PHASE_PAYOUT;
       flowController.begin(hasWin, hasBonus, hasScatter, totalWin);
    }
 
@@ -306,7 +306,7 @@ public class SlotGame
 
       hud.clearWin();
       flowController.resetCells();
-      phase = PHASE_CLICK_WAIT;
+      phase = PHASE_SPINNING;
       spinReels();
       reelAnimator.settle(betSize);
       
@@ -330,7 +330,7 @@ public class SlotGame
    {
       switch(phase)
       {
-         case PHASE_FLASH_WAIT:
+         case PHASE_PAYOUT:
             flowController.lateUpdate();
             break;
       }
@@ -417,7 +417,7 @@ public class SlotGame
       }
    }
 
-   boolean anyReelStopped()
+   boolean anyReelSpinning()
    {
       for (int i = 0; i < NUM_REELS; i++)
       {
@@ -439,7 +439,7 @@ public class SlotGame
 
    void enterWinCount()
    {
-      phase = PHASE_OVER_WAIT;
+      phase = PHASE_LEVEL_UP_WAIT;
       // levelUpScreen is started, and the HUD saved, only if it is not already running.
       if (!levelUpScreen.running)
       {
