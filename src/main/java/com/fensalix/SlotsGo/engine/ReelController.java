@@ -141,8 +141,7 @@ public class ReelController {
     }
 
     /**
-     * Adds one line, wraps back to 1 past getMaxLines, and returns the game to
-     * idle.
+     * Adds one line, wraps back to 1 past getMaxLines, and returns the game to idle.
      */
     void nextLineCount() {
         int lines = this.game.getLineCount() + 1;

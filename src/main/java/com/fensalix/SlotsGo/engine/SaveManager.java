@@ -20,7 +20,8 @@ public class SaveManager {
     }
 
     /**
-     * Field order must match writeState: credits, line count, coins per line, free spins, level, level progress.
+     * Field order must match writeState: credits, line count, coins per line, free spins, level,
+     * level progress.
      */
     private void readState(DataInputStream stream) throws IOException {
         this.game.credits = stream.readInt();
